@@ -1,0 +1,34 @@
+package dev.zenrilor;
+
+import dev.zenrilor.database.Database;
+import dev.zenrilor.database.Operations;
+
+import java.sql.SQLException;
+
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.loading.FMLEnvironment;
+
+@Mod.EventBusSubscriber
+public class PlayerConnectionHandler {
+
+    private static Database database;
+    private static Operations operations;
+
+    static {
+        // The connection is opened only on a dedicated server. On a client both fields stay null.
+        if (FMLEnvironment.dist == Dist.DEDICATED_SERVER) {
+            try {
+                database = Database.getInstance(Complexify.host, Complexify.database, Complexify.username, Complexify.password);
+                operations = Operations.getInstance(database);
+            } catch (SQLException | ClassNotFoundException e) {
+                e.printStackTrace();
+                // Any failure makes this class unusable: later uses throw NoClassDefFoundError.
+                throw new ExceptionInInitializerError(e);
+            }
+        }
+    }
+
+    public PlayerConnectionHandler() throws ClassNotFoundException, SQLException {
+    }
+}

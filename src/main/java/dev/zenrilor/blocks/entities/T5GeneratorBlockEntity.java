@@ -1,0 +1,67 @@
+package dev.zenrilor.blocks.entities;
+
+import dev.zenrilor.blocks.containers.EnergyGeneratorContainer;
+import dev.zenrilor.blocks.entities.utils.AbstractGeneratorBlockEntity;
+import dev.zenrilor.registry.ModBlockEntities;
+import dev.zenrilor.registry.ModItems;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.TextComponent;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.state.BlockState;
+
+/**
+ * Block entity for the T5 generator which burns topaze gems.
+ * A generator with massive storage.
+ */
+public class T5GeneratorBlockEntity extends AbstractGeneratorBlockEntity {
+
+    /**
+     * The three numbers go unchanged to AbstractGeneratorBlockEntity, which defines what each one
+     * means.
+     */
+    public T5GeneratorBlockEntity(BlockPos pos, BlockState state) {
+        super(ModBlockEntities.T5_GENERATOR_BLOCK_ENTITY.get(), pos, state,
+              640_000, 10_000, 20);
+    }
+
+    /**
+     * Must return the same type passed to super in the constructor.
+     */
+    @Override
+    protected BlockEntityType<?> getBlockEntityType() {
+        return ModBlockEntities.T5_GENERATOR_BLOCK_ENTITY.get();
+    }
+
+    /**
+     * Matches on the item alone, so count and tags are ignored and an empty stack never counts.
+     */
+    @Override
+    protected boolean isFuel(ItemStack stack) {
+        return stack.m_41720_() == ModItems.TOPAZE_GEM.get();
+    }
+
+    @Override
+    protected int getEnergyPerFuel() {
+        // Energy from each fuel item; a full stack of 64 yields 12,800,000.
+        return 200_000;
+    }
+
+    /**
+     * Literal text, shown as written whatever the client language.
+     */
+    @Override
+    public Component m_5446_() {
+        return new TextComponent("Générateur de topaze");
+    }
+
+    @Override
+    public AbstractContainerMenu m_7208_(int id, Inventory playerInventory, Player player) {
+        return new EnergyGeneratorContainer(id, playerInventory, this, this.getContainerData(), this.getFuelHandler());
+    }
+}

@@ -1,0 +1,164 @@
+package dev.zenrilor.blocks.entities.utils;
+
+import dev.zenrilor.Complexify;
+import dev.zenrilor.database.Database;
+import dev.zenrilor.database.Operations;
+import dev.zenrilor.provider.SharedInventoryProvider;
+
+import java.sql.SQLException;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Consumer;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.TagParser;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.chat.TextComponent;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
+import net.minecraftforge.items.ItemStackHandler;
+import net.minecraftforge.network.NetworkHooks;
+
+public class NetworkStorageHandler {
+
+    private static Database database;
+    private static Operations operations;
+
+    static {
+
+        try {
+            database = Database.getInstance("0","0","0","0");
+            operations = Operations.getInstance(database);
+        } catch (SQLException | ClassNotFoundException e) {
+            e.printStackTrace();
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
+    private static final ConcurrentHashMap<UUID, ConcurrentHashMap<Integer, ItemStackHandler>> openStorageInventories = new ConcurrentHashMap<>();
+
+    public static void openNetworkStorageInventory(String playerId, int inventorySize, int inventoryNumber) {
+        if (FMLEnvironment.dist != Dist.DEDICATED_SERVER) {
+            Complexify.LOGGER.error("Database access attempted on client thread! Aborting.");
+            return;
+        }
+
+        Complexify.LOGGER.warn("openNetworkStorageInventory après check Thread : " + playerId);
+
+        UUID playerUUID = UUID.fromString(playerId);
+        MinecraftServer server = Complexify.getServerInstance();
+        ServerPlayer player = server.m_6846_().m_11259_(playerUUID);
+
+        player.m_6352_(new TextComponent("Ouverture de votre stockage réseau..."), playerUUID);
+
+        ItemStackHandler inventory = new ItemStackHandler(inventorySize);
+
+        CompoundTag savedData = loadPlayerInventory(playerUUID.toString(), inventorySize, inventoryNumber);
+        if (savedData != null) {
+            inventory.deserializeNBT(savedData);
+        }
+
+        openStorageInventories.computeIfAbsent(playerUUID, k -> new ConcurrentHashMap<>()).put(inventoryNumber, inventory);
+
+        NetworkHooks.openGui(player, new SharedInventoryProvider(inventory, inventorySize, inventoryNumber), (Consumer<FriendlyByteBuf>) buffer -> {
+            buffer.writeInt(inventory.getSlots());
+        });
+
+        InventoryStateManager.setInventoryOpen(playerUUID, inventoryNumber, true);
+    }
+
+    public static ItemStackHandler getNetworkStorageFor(UUID playerUUID, int inventoryNumber) {
+        if (FMLEnvironment.dist == Dist.DEDICATED_SERVER) {
+            return openStorageInventories.get(playerUUID).get(inventoryNumber);
+        } else {
+            return null;
+        }
+    }
+
+    public static void closeNetworkStorageInventory(UUID playerUUID, int inventoryNumber) {
+        if (FMLEnvironment.dist == Dist.DEDICATED_SERVER) {
+            openStorageInventories.get(playerUUID).remove(inventoryNumber);
+        }
+    }
+
+    public static ItemStackHandler loadNetworkStorageInventory(String playerId, int inventorySize, int inventoryNumber){
+        CompoundTag savedData = loadPlayerInventory(playerId, inventorySize, inventoryNumber);
+        ItemStackHandler inventory = new ItemStackHandler(inventorySize);
+        if (savedData != null) {
+            inventory.deserializeNBT(savedData);
+        }
+        return inventory;
+    }
+
+    private static CompoundTag loadPlayerInventory(String playerId, int inventorySize, int inventoryNumber) {
+        try {
+            String inventoryData = operations.getInventoryData(playerId, inventorySize, inventoryNumber);
+            ItemStackHandler inventory = new ItemStackHandler(inventorySize);
+            if (inventoryData != null) {
+                CompoundTag nbt = TagParser.m_129359_(inventoryData);
+                inventory.deserializeNBT(nbt);
+                return nbt;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return new CompoundTag();
+    }
+
+    public static void savePlayerInventory(String playerId, ItemStackHandler inventory, int inventorySize, int inventoryNumber) throws ClassNotFoundException {
+
+        try{
+            CompoundTag nbt = inventory.serializeNBT();
+            String inventoryData = nbt.toString();
+            operations.updateInventory(playerId, inventoryNumber, inventorySize, inventoryData, false, true);
+        } catch(Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    private static CompoundTag loadPlayerInventoryDB(String playerId, int inventorySize, int inventoryNumber) {
+
+        try {
+            String inventoryData = database.loadInventory(playerId, inventorySize, inventoryNumber);
+            ItemStackHandler inventory = new ItemStackHandler(inventorySize);
+            if (inventoryData != null) {
+                CompoundTag nbt = TagParser.m_129359_(inventoryData);
+                inventory.deserializeNBT(nbt);
+                return nbt;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                database.close();
+            } catch (SQLException e) {
+                e.printStackTrace();
+            }
+        }
+
+        return new CompoundTag();
+    }
+
+    public static void savePlayerInventoryDB(String playerId, ItemStackHandler inventory, int inventorySize, int inventoryNumber) throws ClassNotFoundException {
+        try {
+            CompoundTag nbt = inventory.serializeNBT();
+            String inventoryData = nbt.toString();
+            database.saveInventory(playerId, inventoryData, inventorySize, inventoryNumber);
+        }
+        catch (SQLException e) {
+            e.printStackTrace();
+        }
+        finally {
+            try {
+                database.close();
+            } catch (SQLException e) {
+                Complexify.LOGGER.warn("Erreur lors de la sauvegarde de l'inventaire du joueur " + playerId);
+                e.printStackTrace();
+            }
+        }
+
+    }
+
+}

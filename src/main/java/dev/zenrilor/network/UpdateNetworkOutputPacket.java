@@ -1,0 +1,45 @@
+package dev.zenrilor.network;
+
+import dev.zenrilor.blocks.entities.NetworkOutputBlockEntity;
+
+import java.util.function.Supplier;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraftforge.network.NetworkEvent;
+
+public class UpdateNetworkOutputPacket {
+    private final BlockPos pos;
+    private final boolean isActive;
+    private final int channel;
+
+    public UpdateNetworkOutputPacket(BlockPos pos, boolean isActive, int channel) {
+        this.pos = pos;
+        this.isActive = isActive;
+        this.channel = channel;
+    }
+
+    public UpdateNetworkOutputPacket(FriendlyByteBuf buffer) {
+        this.pos = buffer.m_130135_();
+        this.isActive = buffer.readBoolean();
+        this.channel = buffer.readInt();
+    }
+
+    public void encode(FriendlyByteBuf buffer) {
+        buffer.m_130064_(this.pos);
+        buffer.writeBoolean(this.isActive);
+        buffer.writeInt(this.channel);
+    }
+
+    public void handle(Supplier<NetworkEvent.Context> contextSupplier) {
+        contextSupplier.get().enqueueWork(() -> {
+            if (contextSupplier.get().getSender() == null) return;
+            if (!contextSupplier.get().getSender().f_19853_.m_46749_(this.pos)) return;
+            if (contextSupplier.get().getSender().f_19853_.m_7702_(this.pos) instanceof NetworkOutputBlockEntity blockEntity) {
+                blockEntity.setActive(this.isActive);
+                blockEntity.setChannel(this.channel);
+            }
+        });
+        contextSupplier.get().setPacketHandled(true);
+    }
+}

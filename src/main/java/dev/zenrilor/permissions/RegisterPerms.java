@@ -1,0 +1,4 @@
+package dev.zenrilor.permissions;
+
+public class RegisterPerms {
+}
