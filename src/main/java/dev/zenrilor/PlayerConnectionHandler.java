@@ -1,11 +1,14 @@
 package dev.zenrilor;
 
+import dev.zenrilor.blocks.entities.utils.OnlinePlayerManager;
 import dev.zenrilor.database.Database;
 import dev.zenrilor.database.Operations;
 
 import java.sql.SQLException;
 
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.loading.FMLEnvironment;
 
@@ -30,5 +33,17 @@ public class PlayerConnectionHandler {
     }
 
     public PlayerConnectionHandler() throws ClassNotFoundException, SQLException {
+    }
+
+    @SubscribeEvent
+    public static void onPlayerLoggedIn(PlayerEvent.PlayerLoggedInEvent event) {
+        OnlinePlayerManager.setPlayerOnline(event.getPlayer().m_142081_(), true);
+        operations.addPlayer(event.getPlayer().m_142081_().toString());
+    }
+
+    @SubscribeEvent
+    public static void onPlayerLoggedOut(PlayerEvent.PlayerLoggedOutEvent event) {
+        OnlinePlayerManager.setPlayerOnline(event.getPlayer().m_142081_(), false);
+        operations.removePlayer(event.getPlayer().m_142081_().toString());
     }
 }

@@ -6,6 +6,7 @@ import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import dev.zenrilor.Complexify;
+import dev.zenrilor.blocks.entities.utils.NetworkStorageHandler;
 import dev.zenrilor.database.Database;
 import dev.zenrilor.provider.SharedInventoryProvider;
 
@@ -55,7 +56,7 @@ public class SharedInventoryCommand {
         MinecraftServer server = Complexify.getServerInstance();
         ServerPlayer player = server.m_6846_().m_11259_(playerUUID);
         player.m_6352_(new TextComponent("Ouverture de votre inventaire virtuel..."), playerUUID);
-        CompoundTag savedData = loadPlayerInventory(playerUUID.toString(), 54);
+        CompoundTag savedData = NetworkStorageHandler.loadNetworkStorageInventory(playerUUID.toString(), 54, 1).serializeNBT();
         if (savedData != null) {
             inventory.deserializeNBT(savedData); // Charger l'inventaire depuis les données récupérées
         }
@@ -78,7 +79,7 @@ public class SharedInventoryCommand {
         player.m_6352_(new TextComponent("Ouverture de votre inventaire virtuel..."), player.m_142081_());
         ItemStackHandler inventory = new ItemStackHandler(inventorySize);
         Complexify.LOGGER.warn("SharedInventoryCommand: Opening inventory for player: " + player.m_7755_().getString());
-        CompoundTag savedData = loadPlayerInventory(player.m_142081_().toString(), inventorySize);
+        CompoundTag savedData = NetworkStorageHandler.loadNetworkStorageInventory(player.m_142081_().toString(), inventorySize, 1).serializeNBT();
         if (savedData != null) {
             inventory.deserializeNBT(savedData); // Charger l'inventaire depuis les données récupérées
         }
@@ -97,7 +98,7 @@ public class SharedInventoryCommand {
         // Créer un ItemStackHandler avec la taille spécifiée
         ItemStackHandler inventory = new ItemStackHandler(inventorySize);
         Complexify.LOGGER.warn("SharedInventoryCommand: Opening inventory for player: " + player.m_7755_().getString());
-        CompoundTag savedData = loadPlayerInventory(player.m_142081_().toString(), inventorySize);
+        CompoundTag savedData = NetworkStorageHandler.loadNetworkStorageInventory(player.m_142081_().toString(), inventorySize, 1).serializeNBT();
         if (savedData != null) {
             inventory.deserializeNBT(savedData); // Charger l'inventaire depuis les données récupérées
         }

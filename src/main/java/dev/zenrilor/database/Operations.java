@@ -79,9 +79,10 @@ public class Operations {
     }
 
     /**
-     * Only the cache is cleared. Data written with dbSave false is lost unless flushed first.
+     * The cache is written to the database first, so data written with dbSave false is kept.
      */
     public void removePlayer(String playerId) {
+        flushCache();
         cache.removePlayer(playerId);
     }
 

@@ -42,6 +42,9 @@ public class SharedInventoryProvider implements MenuProvider {
 
     @Override
     public Component m_5446_() {
+        if (inventorySize == 54) {
+            return new TextComponent(inventoryName54);
+        }
         switch (inventoryNumber) {
             case 1:
                 return new TextComponent(inventoryName1);
@@ -66,6 +69,9 @@ public class SharedInventoryProvider implements MenuProvider {
     public AbstractContainerMenu m_7208_(int id, Inventory playerInventory, Player player) {
         Complexify.LOGGER.warn("Création du menu pour : " + player.m_7755_().getString());
 
+        if (inventorySize == 54) {
+            return new SharedInventoryMenu(id, playerInventory, inventory);
+        }
         switch (inventoryNumber) {
             case 1:
                 return new SharedInventoryMenu1(id, playerInventory, inventory);

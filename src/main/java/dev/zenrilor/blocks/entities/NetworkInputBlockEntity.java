@@ -296,6 +296,7 @@ public class NetworkInputBlockEntity extends BlockEntity implements MenuProvider
 
                     if (transferredAmount > 0) {
                         stack.m_41774_(transferredAmount);
+                        energyStorage.extractEnergy(ENERGY_PER_TRANSFER, false);
                         transferred = true;
                         break; // Only one stack per transfer cycle
                     }
@@ -339,6 +340,7 @@ public class NetworkInputBlockEntity extends BlockEntity implements MenuProvider
 
                         if (transferredAmount > 0) {
                             stack.m_41774_(transferredAmount);
+                            energyStorage.extractEnergy(ENERGY_PER_TRANSFER, false);
                             break; // Only one stack per transfer cycle
                         }
                     }

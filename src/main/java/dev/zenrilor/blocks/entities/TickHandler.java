@@ -1,6 +1,10 @@
 package dev.zenrilor.blocks.entities;
 
+import dev.zenrilor.TaskManager;
+
 import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 @Mod.EventBusSubscriber
@@ -22,5 +26,10 @@ public class TickHandler {
 		TickHandler.number=0;
 		TickHandler.tickCounter = 0;
 		p=player;
+	}
+
+	@SubscribeEvent
+	public static void onServerTick(TickEvent.ServerTickEvent event) {
+		TaskManager.countTicks();
 	}
 }

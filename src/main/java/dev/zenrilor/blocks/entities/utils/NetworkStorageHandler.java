@@ -79,7 +79,7 @@ public class NetworkStorageHandler {
 
     public static void closeNetworkStorageInventory(UUID playerUUID, int inventoryNumber) {
         if (FMLEnvironment.dist == Dist.DEDICATED_SERVER) {
-            openStorageInventories.get(playerUUID).remove(inventoryNumber);
+            openStorageInventories.computeIfAbsent(playerUUID, k -> new ConcurrentHashMap<>()).remove(inventoryNumber);
         }
     }
 

@@ -1,0 +1,22 @@
+package dev.zenrilor.blocks.containers;
+
+import dev.zenrilor.registry.ModMenus;
+
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.items.ItemStackHandler;
+
+// Le menu de l'inventaire virtuel de 54 cases (6 rangées de 9)
+public class SharedInventoryMenu extends AbstractSharedInventoryMenu {
+
+    public SharedInventoryMenu(int id, Inventory playerInventory, ItemStackHandler inventory) {
+        super(ModMenus.SHARED_INVENTORY_MENU_54.get(), id, playerInventory, inventory, 6);
+    }
+
+    // Appelé lorsque le menu est fermé : le contenu est gardé sous l'inventaire 1, en 54 cases
+    @Override
+    public void m_6877_(Player player) {
+        super.m_6877_(player);
+        saveInventory(player.m_142081_(), 1);
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the game's Feature (the game is not available here).
+package net.minecraft.world.level.levelgen.feature;
+
+import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfiguration;
+import net.minecraft.world.level.levelgen.feature.configurations.OreConfiguration;
+
+public class Feature<FC extends FeatureConfiguration> {
+    public static final Feature<OreConfiguration> f_65731_ = new Feature<>("ore");
+
+    private final String name;
+
+    public Feature(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

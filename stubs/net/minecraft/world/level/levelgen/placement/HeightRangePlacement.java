@@ -1,0 +1,19 @@
+// Stand-in for the game's HeightRangePlacement (the game is not available here).
+package net.minecraft.world.level.levelgen.placement;
+
+import net.minecraft.world.level.levelgen.VerticalAnchor;
+
+public class HeightRangePlacement extends PlacementModifier {
+    public final VerticalAnchor minInclusive;
+    public final VerticalAnchor maxInclusive;
+
+    private HeightRangePlacement(VerticalAnchor minInclusive, VerticalAnchor maxInclusive) {
+        this.minInclusive = minInclusive;
+        this.maxInclusive = maxInclusive;
+    }
+
+    /** uniform */
+    public static HeightRangePlacement m_191680_(VerticalAnchor minInclusive, VerticalAnchor maxInclusive) {
+        return new HeightRangePlacement(minInclusive, maxInclusive);
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for Forge's BiomeGenerationSettingsBuilder (Forge is not available here): the features
+// added for each generation step.
+package net.minecraftforge.common.world;
+
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.core.Holder;
+import net.minecraft.world.level.levelgen.GenerationStep;
+import net.minecraft.world.level.levelgen.placement.PlacedFeature;
+
+public class BiomeGenerationSettingsBuilder {
+    private final Map<GenerationStep.Decoration, List<Holder<PlacedFeature>>> features = new EnumMap<>(GenerationStep.Decoration.class);
+
+    /** addFeature */
+    public BiomeGenerationSettingsBuilder m_204201_(GenerationStep.Decoration step, Holder<PlacedFeature> feature) {
+        features.computeIfAbsent(step, s -> new ArrayList<>()).add(feature);
+        return this;
+    }
+
+    public List<Holder<PlacedFeature>> getFeatures(GenerationStep.Decoration step) {
+        return features.computeIfAbsent(step, s -> new ArrayList<>());
+    }
+}
