@@ -6,7 +6,9 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
@@ -62,22 +64,30 @@ public class Bus implements IEventBus {
 
     /**
      * The listener's event type is not known from the lambda; an event of another type fails the
-     * lambda's own cast, which happens right here, and that listener is skipped.
+     * lambda's own cast, which happens right here, and that listener is skipped for that type of
+     * event from then on.
      */
     @Override
     @SuppressWarnings("unchecked")
     public <T extends Event> void addListener(Consumer<T> listener) {
-        listeners.add(event -> deliver((Consumer<Event>) listener, event));
+        Map<Class<?>, Boolean> accepts = new ConcurrentHashMap<>();
+        listeners.add(event -> {
+            if (accepts.getOrDefault(event.getClass(), true)) {
+                accepts.put(event.getClass(), deliver((Consumer<Event>) listener, event));
+            }
+        });
     }
 
-    private static void deliver(Consumer<Event> listener, Event event) {
+    private static boolean deliver(Consumer<Event> listener, Event event) {
         try {
             listener.accept(event);
+            return true;
         } catch (ClassCastException e) {
             StackTraceElement top = e.getStackTrace().length > 0 ? e.getStackTrace()[0] : null;
             if (top == null || !top.getClassName().equals(Bus.class.getName()) || !top.getMethodName().equals("deliver")) {
                 throw e;
             }
+            return false;
         }
     }
 

@@ -141,6 +141,7 @@ public class ClientMain implements Link, ClientView {
             for (AbstractWidget widget : List.copyOf(minecraft.f_91080_.m_6702_())) {
                 if (widget instanceof Button button && button.f_93623_ && button.m_6035_().getString().equals(label)) {
                     button.m_5691_();
+                    Wire.flush();
                     return true;
                 }
             }
@@ -154,5 +155,6 @@ public class ClientMain implements Link, ClientView {
         Wire.post(toServer, "close", new byte[0]);
         minecraft.f_91074_.f_36096_ = minecraft.f_91074_.f_36095_;
         minecraft.m_91152_(null);
+        Wire.flush();
     }
 }
