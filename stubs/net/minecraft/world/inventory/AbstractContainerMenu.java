@@ -55,7 +55,8 @@ public abstract class AbstractContainerMenu {
 
     /**
      * moveItemStackTo: first tops up stacks of the same item and tag in [start, end), then puts
-     * the rest into the first empty slot that takes it; true when anything moved.
+     * into the first empty slot that takes it as much as that slot takes of it; true when
+     * anything moved.
      */
     protected boolean m_38903_(ItemStack stack, int start, int end, boolean reverse) {
         boolean moved = false;
@@ -84,7 +85,7 @@ public abstract class AbstractContainerMenu {
             for (int i = reverse ? end - 1 : start; reverse ? i >= start : i < end; i += reverse ? -1 : 1) {
                 Slot slot = f_38839_.get(i);
                 if (slot.m_7993_().m_41619_() && slot.m_5857_(stack)) {
-                    slot.m_5852_(stack.m_41620_(Math.min(stack.m_41613_(), slot.m_6641_())));
+                    slot.m_5852_(stack.m_41620_(Math.min(stack.m_41613_(), slot.m_5866_(stack))));
                     slot.m_6654_();
                     moved = true;
                     break;

@@ -62,10 +62,14 @@ public class CollectionBoxEntity10K extends BlockEntity implements MenuProvider 
                     return stack;
                 }
                 // The model slot is held to an m_41613_ of 1. Larger stacks are cut to 1 before
-                // super sees them.
+                // super sees them, and the cut-off part is handed back.
                 if (stack.m_41613_() > 1) {
+                    ItemStack rest = stack.m_41777_();
+                    rest.m_41774_(1);
                     stack = stack.m_41777_();
                     stack.m_41764_(1);
+                    super.insertItem(slot, stack, simulate);
+                    return rest;
                 }
                 return super.insertItem(slot, stack, simulate);
             }
