@@ -5,24 +5,12 @@ import dev.zenrilor.blocks.entities.BatteryBlockEntity;
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityTicker;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.Material;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraftforge.network.NetworkHooks;
 
-// Le bloc de la batterie
-public class BatteryBlock extends Block implements EntityBlock {
+public class BatteryBlock extends AbstractMachineBlock {
 
     public BatteryBlock() {
         super(BlockBehaviour.Properties.m_60939_(Material.f_76279_).m_60978_(2.0F));
@@ -34,26 +22,10 @@ public class BatteryBlock extends Block implements EntityBlock {
         return new BatteryBlockEntity(pos, state);
     }
 
-    // Le tick ne tourne que côté serveur
-    @Nullable
     @Override
-    public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) {
-        if (level.f_46443_) {
-            return null;
+    protected void tick(BlockEntity blockEntity) {
+        if (blockEntity instanceof BatteryBlockEntity battery) {
+            battery.tick();
         }
-        return (lvl, pos, blockState, blockEntity) -> {
-            if (blockEntity instanceof BatteryBlockEntity battery) {
-                battery.tick();
-            }
-        };
-    }
-
-    // Ouvre le menu de la batterie ; la position part avec l'ouverture pour BATTERY_CONTAINER
-    @Override
-    public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
-        if (!level.f_46443_ && level.m_7702_(pos) instanceof BatteryBlockEntity battery) {
-            NetworkHooks.openGui((ServerPlayer) player, battery, pos);
-        }
-        return InteractionResult.m_19078_(level.f_46443_);
     }
 }
