@@ -95,17 +95,12 @@ public class SharedInventoryCommand {
         ServerPlayer player = context.getSource().m_81375_();
         player.m_6352_(new TextComponent("Ouverture de votre inventaire virtuel..."), player.m_142081_());
         int inventorySize = 81; // Taille de l'inventaire à ouvrir
-        // Créer un ItemStackHandler avec la taille spécifiée
-        ItemStackHandler inventory = new ItemStackHandler(inventorySize);
         Complexify.LOGGER.warn("SharedInventoryCommand: Opening inventory for player: " + player.m_7755_().getString());
-        CompoundTag savedData = NetworkStorageHandler.loadNetworkStorageInventory(player.m_142081_().toString(), inventorySize, 1).serializeNBT();
-        if (savedData != null) {
-            inventory.deserializeNBT(savedData); // Charger l'inventaire depuis les données récupérées
-        }
         // The GUI opens only when f_46443_ is false, but the command still returns 1 otherwise.
         if (!player.f_19853_.f_46443_) {
-            // Ouvrir l'interface utilisateur avec le fournisseur de menu
-            NetworkHooks.openGui(player, new SharedInventoryProvider(inventory, inventorySize, 1), (Consumer<FriendlyByteBuf>) buffer -> buffer.writeInt(inventory.getSlots()));
+            // Ouvrir le stockage réseau 1, dont ce menu est la vue : sa copie ouverte est celle que
+            // les blocs réseau remplissent et vident
+            NetworkStorageHandler.openNetworkStorageInventory(player.m_142081_().toString(), inventorySize, 1);
         }
         return 1;
     }
