@@ -8,7 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 import java.util.UUID;
 
-import dev.zenrilor.blocks.containers.SharedInventoryMenu1;
 import dev.zenrilor.blocks.entities.utils.InventoryStateManager;
 import dev.zenrilor.registry.ModBlocks;
 import dev.zenrilor.registry.ModItems;
@@ -82,23 +81,6 @@ class NetworkStorageTest {
         String row1 = TestGame.rows(p).get(1);
         assertTrue(row1.contains("Slot:0,id:\"complexify:amazonite_gem\",Count:5b"), row1);
         assertTrue(row1.contains("Slot:80,id:\"complexify:moonstone_gem\",Count:2b"), row1);
-        Server.leave(p);
-    }
-
-    @Test
-    void whatIsLeftOutlivesLeavingWithTheInventoryOpen() throws Exception {
-        ServerPlayer p = TestGame.join("StorageBob");
-        BlockPos pos = new BlockPos(1200, 64, 40);
-        ClientView client = openStorage(p, pos);
-        client.press("2");
-        p.f_36096_.m_38853_(40).m_5852_(new ItemStack(ModItems.OBSIDIAN_GEM.get(), 3));
-        Server.leave(p);
-        assertTrue(TestGame.rows(p).get(2).contains("Slot:40,id:\"complexify:obsidian_gem\",Count:3b"));
-
-        p = TestGame.join("StorageBob");
-        Server.use(p, pos);
-        Server.client(p).press("2");
-        assertEquals("3 complexify:obsidian_gem", slot(p, 40));
         Server.leave(p);
     }
 

@@ -77,12 +77,10 @@ public class SharedInventoryCommand {
         ServerPlayer player = context.getSource().m_81375_();
         int inventorySize = 54; // Taille de l'inventaire à ouvrir
         player.m_6352_(new TextComponent("Ouverture de votre inventaire virtuel..."), player.m_142081_());
-        ItemStackHandler inventory = new ItemStackHandler(inventorySize);
         Complexify.LOGGER.warn("SharedInventoryCommand: Opening inventory for player: " + player.m_7755_().getString());
-        CompoundTag savedData = NetworkStorageHandler.loadNetworkStorageInventory(player.m_142081_().toString(), inventorySize, 1).serializeNBT();
-        if (savedData != null) {
-            inventory.deserializeNBT(savedData); // Charger l'inventaire depuis les données récupérées
-        }
+        // Les 54 cases montrent le début de l'inventaire 1, chargé et gardé à sa taille de 81 comme
+        // sa ligne en base, pour que /inv54 et /inv81 ne s'écrasent pas
+        ItemStackHandler inventory = NetworkStorageHandler.loadNetworkStorageInventory(player.m_142081_().toString(), 81, 1);
         NetworkHooks.openGui(player, new SharedInventoryProvider(inventory, inventorySize, 1), (Consumer<FriendlyByteBuf>) buffer -> buffer.writeInt(inventory.getSlots()));
         return 1;
     }

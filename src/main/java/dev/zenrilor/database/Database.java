@@ -66,7 +66,7 @@ public class Database {
                 }
 
                 HikariConfig config = new HikariConfig();
-                config.setJdbcUrl("jdbc:mysql://" + host + "/" + databaseName);
+                config.setJdbcUrl("jdbc:mysql://" + host + ":" + Configuration.DB_PORT + "/" + databaseName);
                 config.setUsername(username);
                 config.setPassword(password);
                 config.setMaximumPoolSize(10); // Maximum de connexions dans le pool
@@ -93,7 +93,7 @@ public class Database {
 
             Class.forName("com.mysql.cj.jdbc.Driver"); // Charge le driver MySQL
             HikariConfig config = new HikariConfig();
-            config.setJdbcUrl("jdbc:mysql://" + host + "/" + databaseName);
+            config.setJdbcUrl("jdbc:mysql://" + host + ":" + Configuration.DB_PORT + "/" + databaseName);
             config.setUsername(username);
             config.setPassword(password);
             config.setMaximumPoolSize(10); // Maximum de connexions dans le pool

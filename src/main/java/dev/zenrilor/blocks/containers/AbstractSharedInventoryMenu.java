@@ -19,13 +19,10 @@ import net.minecraftforge.items.SlotItemHandler;
 public abstract class AbstractSharedInventoryMenu extends AbstractModMenu {
 
     protected final ItemStackHandler inventory;
-    // Nombre de slots de la grille (rows * 9), aussi la taille sauvegardée
-    protected final int inventorySize;
 
     protected AbstractSharedInventoryMenu(MenuType<?> type, int id, Inventory playerInventory, ItemStackHandler inventory, int rows) {
         super(type, id);
         this.inventory = inventory;
-        this.inventorySize = rows * 9;
 
         // Ajoutez les slots du custom inventory : l'index j + i * 9 va de 0 à rows * 9 - 1
         for (int i = 0; i < rows; ++i) {
@@ -38,10 +35,10 @@ public abstract class AbstractSharedInventoryMenu extends AbstractModMenu {
         addPlayerInventory(playerInventory, 18 + rows * 18 + 14);
     }
 
-    // Sauvegarde l'inventaire sous le numéro donné ; une ClassNotFoundException est seulement affichée
+    // Sauvegarde l'inventaire sous le numéro donné, à la taille de son handler ; une ClassNotFoundException est seulement affichée
     protected void saveInventory(UUID playerUUID, int inventoryNumber) {
         try {
-            NetworkStorageHandler.savePlayerInventory(playerUUID.toString(), inventory, inventorySize, inventoryNumber);
+            NetworkStorageHandler.savePlayerInventory(playerUUID.toString(), inventory, inventory.getSlots(), inventoryNumber);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }

@@ -13,7 +13,7 @@ public class SharedInventoryMenu extends AbstractSharedInventoryMenu {
         super(ModMenus.SHARED_INVENTORY_MENU_54.get(), id, playerInventory, inventory, 6);
     }
 
-    // Appelé lorsque le menu est fermé : le contenu est gardé sous l'inventaire 1, en 54 cases
+    // Appelé lorsque le menu est fermé : le contenu est gardé sous l'inventaire 1
     @Override
     public void m_6877_(Player player) {
         super.m_6877_(player);

@@ -1,0 +1,119 @@
+package dev.zenrilor;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import dev.zenrilor.blocks.containers.SharedInventoryMenu;
+import dev.zenrilor.registry.ModBlocks;
+import dev.zenrilor.registry.ModItems;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.items.ItemStackHandler;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import standin.Out;
+import standin.Server;
+
+/** Issue 3: the commands /inv81 and /inv54. */
+class SharedInventoryCommandTest {
+
+    @BeforeAll
+    static void start() {
+        TestGame.start();
+    }
+
+    private static void assertSlot(ServerPlayer player, int slot, Item item, int count) {
+        ItemStack stack = player.f_36096_.m_38853_(slot).m_7993_();
+        assertSame(item, stack.m_41720_(), "slot " + slot + ": " + stack);
+        assertEquals(count, stack.m_41613_(), "slot " + slot + ": " + stack);
+    }
+
+    @Test
+    void inv81OpensStoredInventoryOneAndKeepsWhatIsLeftInIt() throws Exception {
+        ServerPlayer player = TestGame.join("CommandInv81");
+        ItemStackHandler stored = new ItemStackHandler(81);
+        stored.setStackInSlot(4, new ItemStack(ModItems.TOURMALINE_GEM.get(), 3));
+        try (Connection connection = TestGame.db();
+             PreparedStatement update = connection.prepareStatement(
+                     "UPDATE player_inventories SET inventory_data = ? WHERE player_id = ? AND inventory_number = 1")) {
+            update.setString(1, stored.serializeNBT().toString());
+            update.setString(2, player.m_142081_().toString());
+            assertEquals(1, update.executeUpdate());
+        }
+
+        int mark = Out.count();
+        Server.command(player, "inv81");
+        List<String> printed = TestGame.printedSince(mark);
+        assertTrue(printed.contains("[to CommandInv81] Ouverture de votre inventaire virtuel..."), printed.toString());
+        assertTrue(printed.contains("[CommandInv81] menu complexify:shared_inventory_menu_1 opened: \"Inventaire Virtuel 1\", 117 slots"), printed.toString());
+        assertEquals("SharedInventoryScreen1", Server.client(player).screen());
+        assertSlot(player, 4, ModItems.TOURMALINE_GEM.get(), 3);
+
+        player.f_36096_.m_38853_(80).m_5852_(new ItemStack(ModItems.OBSIDIAN_GEM.get(), 7));
+        Server.client(player).closeScreen();
+        assertSame(player.f_36095_, player.f_36096_);
+        assertNull(Server.client(player).screen());
+
+        Server.command(player, "inv81");
+        assertSlot(player, 80, ModItems.OBSIDIAN_GEM.get(), 7);
+        assertSlot(player, 4, ModItems.TOURMALINE_GEM.get(), 3);
+        Server.client(player).closeScreen();
+
+        SessionTest.openNetworkStorage(player, new BlockPos(200, 64, 0));
+        assertSlot(player, 80, ModItems.OBSIDIAN_GEM.get(), 7);
+        Server.client(player).closeScreen();
+    }
+
+    @Test
+    void inv81FromTheConsoleIsRefused() {
+        int mark = Out.count();
+        assertEquals(0, Server.console("inv81"));
+        assertEquals(List.of("[Server] /inv81", "[Server] Unknown command: inv81"), TestGame.printedSince(mark));
+    }
+
+    @Test
+    void inv54OpensA54SlotInventoryThatKeepsWhatIsLeftInIt() {
+        ServerPlayer player = TestGame.join("CommandInv54");
+        int mark = Out.count();
+        Server.command(player, "inv54");
+        List<String> printed = TestGame.printedSince(mark);
+        assertTrue(printed.contains("[CommandInv54] menu complexify:shared_inventory_menu_54 opened: \"Inventaire Virtuel 54\", 90 slots"), printed.toString());
+        assertTrue(player.f_36096_ instanceof SharedInventoryMenu);
+        assertEquals("SharedInventoryScreen", Server.client(player).screen());
+
+        player.f_36096_.m_38853_(53).m_5852_(new ItemStack(ModBlocks.TOPAZ_BLOCK_ITEM.get(), 5));
+        Server.client(player).closeScreen();
+        Server.command(player, "inv54");
+        assertSlot(player, 53, ModBlocks.TOPAZ_BLOCK_ITEM.get(), 5);
+        Server.client(player).closeScreen();
+    }
+
+    /** /inv54 keeps its content under inventory 1 too: it must not take the place of what /inv81 left there. */
+    @Test
+    void usingInv54KeepsWhatInv81LeftInInventoryOne() throws Exception {
+        ServerPlayer player = TestGame.join("CommandBoth");
+        SessionTest.leaveInInv81(player, new ItemStack(ModItems.BLACK_DIAMOND_GEM.get(), 2));
+        Server.command(player, "inv54");
+        player.f_36096_.m_38853_(10).m_5852_(new ItemStack(ModBlocks.TOPAZ_BLOCK_ITEM.get(), 1));
+        Server.client(player).closeScreen();
+        Server.leave(player);
+        String inventoryOne = TestGame.rows(player).get(1);
+        assertTrue(inventoryOne.contains(SessionTest.id(ModItems.BLACK_DIAMOND_GEM.get())), inventoryOne);
+
+        ServerPlayer again = TestGame.join("CommandBoth");
+        Server.command(again, "inv81");
+        assertSlot(again, 0, ModItems.BLACK_DIAMOND_GEM.get(), 2);
+        assertTrue(again.f_36096_.m_38853_(80).m_7993_().m_41619_());
+    }
+}
