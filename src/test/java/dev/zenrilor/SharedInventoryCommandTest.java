@@ -6,6 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dev.zenrilor.blocks.containers.SharedInventoryMenu;
+import dev.zenrilor.blocks.entities.NetworkInputBlockEntity;
+import dev.zenrilor.blocks.entities.NetworkOutputBlockEntity;
+import dev.zenrilor.blocks.entities.utils.NetworkStorageHandler;
 import dev.zenrilor.registry.ModBlocks;
 import dev.zenrilor.registry.ModItems;
 
@@ -55,7 +58,8 @@ class SharedInventoryCommandTest {
         int mark = Out.count();
         Server.command(player, "inv81");
         List<String> printed = TestGame.printedSince(mark);
-        assertTrue(printed.contains("[to CommandInv81] Ouverture de votre inventaire virtuel..."), printed.toString());
+        assertEquals(List.of("[to CommandInv81] Ouverture de votre stockage réseau..."),
+                printed.stream().filter(line -> line.contains("Ouverture")).toList(), "the player is told once");
         assertTrue(printed.contains("[CommandInv81] menu complexify:shared_inventory_menu_1 opened: \"Inventaire Virtuel 1\", 117 slots"), printed.toString());
         assertEquals("SharedInventoryScreen1", Server.client(player).screen());
         assertSlot(player, 4, ModItems.TOURMALINE_GEM.get(), 3);
@@ -115,5 +119,50 @@ class SharedInventoryCommandTest {
         Server.command(again, "inv81");
         assertSlot(again, 0, ModItems.BLACK_DIAMOND_GEM.get(), 2);
         assertTrue(again.f_36096_.m_38853_(80).m_7993_().m_41619_());
+    }
+
+    /** Issue 11: /inv54 shows the open copy of inventory 1 that the network blocks fill and empty. */
+    @Test
+    void inv54OpenWhileAnInputAndAnOutputRunOnChannelOneLosesAndDoublesNothing() throws Exception {
+        ServerPlayer player = TestGame.join("CommandNetwork");
+        ItemStackHandler stored = new ItemStackHandler(81);
+        stored.setStackInSlot(0, new ItemStack(ModItems.TOPAZE_GEM.get(), 20));
+        NetworkStorageHandler.savePlayerInventory(player.m_142081_().toString(), stored, 81, 1);
+        Server.command(player, "inv54");
+        NetworkOutputBlockEntity output = NetworkInputOutputTest.activeOutput(player, new BlockPos(3100, 64, 60), 1, 32);
+        Server.tick(20);
+        assertTrue(player.f_36096_.m_38853_(0).m_7993_().m_41619_(), "the output's topaz still shows");
+        NetworkInputBlockEntity input = NetworkInputOutputTest.activeInput(player, new BlockPos(3102, 64, 60), 1, 32);
+        input.m_6836_(0, new ItemStack(ModItems.OBSIDIAN_GEM.get(), 9));
+        Server.tick(20);
+        assertTrue(input.m_7983_());
+        assertSlot(player, 0, ModItems.OBSIDIAN_GEM.get(), 9);
+        Server.client(player).closeScreen();
+
+        ItemStackHandler after = NetworkInputOutputTest.storage(player, 1);
+        assertEquals("9 complexify:obsidian_gem", after.getStackInSlot(0).toString());
+        for (int i = 1; i < 81; i++) {
+            assertTrue(after.getStackInSlot(i).m_41619_(), "slot " + i);
+        }
+        assertEquals("20 complexify:topaz_gem", output.m_8020_(0).toString());
+        Server.leave(player);
+    }
+
+    /** Issue 11: the menu already open is closed, and saved, before /inv54 or /inv81 loads. */
+    @Test
+    void inv54OrInv81TypedOverAnOpenInv81KeepsItsItems() {
+        ServerPlayer player = TestGame.join("CommandOver");
+        Server.command(player, "inv81");
+        player.f_36096_.m_38853_(0).m_5852_(new ItemStack(ModItems.MOONSTONE_GEM.get(), 6));
+        Server.command(player, "inv54");
+        assertSlot(player, 0, ModItems.MOONSTONE_GEM.get(), 6);
+        player.f_36096_.m_38853_(1).m_5852_(new ItemStack(ModItems.TOPAZE_GEM.get(), 2));
+        Server.command(player, "inv81");
+        assertSlot(player, 1, ModItems.TOPAZE_GEM.get(), 2);
+        Server.command(player, "inv81");
+        assertSlot(player, 0, ModItems.MOONSTONE_GEM.get(), 6);
+        assertSlot(player, 1, ModItems.TOPAZE_GEM.get(), 2);
+        Server.client(player).closeScreen();
+        Server.leave(player);
     }
 }

@@ -76,12 +76,10 @@ public class SharedInventoryCommand {
         }
         ServerPlayer player = context.getSource().m_81375_();
         int inventorySize = 54; // Taille de l'inventaire à ouvrir
-        player.m_6352_(new TextComponent("Ouverture de votre inventaire virtuel..."), player.m_142081_());
         Complexify.LOGGER.warn("SharedInventoryCommand: Opening inventory for player: " + player.m_7755_().getString());
-        // Les 54 cases montrent le début de l'inventaire 1, chargé et gardé à sa taille de 81 comme
-        // sa ligne en base, pour que /inv54 et /inv81 ne s'écrasent pas
-        ItemStackHandler inventory = NetworkStorageHandler.loadNetworkStorageInventory(player.m_142081_().toString(), 81, 1);
-        NetworkHooks.openGui(player, new SharedInventoryProvider(inventory, inventorySize, 1), (Consumer<FriendlyByteBuf>) buffer -> buffer.writeInt(inventory.getSlots()));
+        // Les 54 cases montrent le début du stockage réseau 1, ouvert à sa taille de 81 comme sa
+        // ligne en base : une seule copie ouverte, celle que /inv81 et les blocs réseau utilisent
+        NetworkStorageHandler.openNetworkStorageInventory(player.m_142081_().toString(), 81, 1, inventorySize);
         return 1;
     }
 
@@ -91,7 +89,6 @@ public class SharedInventoryCommand {
             return 0;
         }
         ServerPlayer player = context.getSource().m_81375_();
-        player.m_6352_(new TextComponent("Ouverture de votre inventaire virtuel..."), player.m_142081_());
         int inventorySize = 81; // Taille de l'inventaire à ouvrir
         Complexify.LOGGER.warn("SharedInventoryCommand: Opening inventory for player: " + player.m_7755_().getString());
         // The GUI opens only when f_46443_ is false, but the command still returns 1 otherwise.

@@ -13,10 +13,10 @@ public class SharedInventoryMenu extends AbstractSharedInventoryMenu {
         super(ModMenus.SHARED_INVENTORY_MENU_54.get(), id, playerInventory, inventory, 6);
     }
 
-    // Appelé lorsque le menu est fermé : le contenu est gardé sous l'inventaire 1
+    // Appelé lorsque le menu est fermé : il se ferme comme le stockage réseau 1, dont il montre le début
     @Override
     public void m_6877_(Player player) {
         super.m_6877_(player);
-        saveInventory(player.m_142081_(), 1);
+        closeNetworkStorage(player, 1);
     }
 }

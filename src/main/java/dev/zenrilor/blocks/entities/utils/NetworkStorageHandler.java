@@ -40,6 +40,11 @@ public class NetworkStorageHandler {
     private static final ConcurrentHashMap<UUID, ConcurrentHashMap<Integer, ItemStackHandler>> openStorageInventories = new ConcurrentHashMap<>();
 
     public static void openNetworkStorageInventory(String playerId, int inventorySize, int inventoryNumber) {
+        openNetworkStorageInventory(playerId, inventorySize, inventoryNumber, inventorySize);
+    }
+
+    // menuSize : le nombre de cases montrées, 54 pour /inv54 qui montre le début du stockage 1
+    public static void openNetworkStorageInventory(String playerId, int inventorySize, int inventoryNumber, int menuSize) {
         if (FMLEnvironment.dist != Dist.DEDICATED_SERVER) {
             Complexify.LOGGER.error("Database access attempted on client thread! Aborting.");
             return;
@@ -53,6 +58,11 @@ public class NetworkStorageHandler {
 
         player.m_6352_(new TextComponent("Ouverture de votre stockage réseau..."), playerUUID);
 
+        // Le menu déjà ouvert est fermé, et donc sauvegardé, avant de charger l'inventaire à montrer
+        if (player.f_36096_ != player.f_36095_) {
+            player.m_6915_();
+        }
+
         ItemStackHandler inventory = new ItemStackHandler(inventorySize);
 
         CompoundTag savedData = loadPlayerInventory(playerUUID.toString(), inventorySize, inventoryNumber);
@@ -62,7 +72,7 @@ public class NetworkStorageHandler {
 
         openStorageInventories.computeIfAbsent(playerUUID, k -> new ConcurrentHashMap<>()).put(inventoryNumber, inventory);
 
-        NetworkHooks.openGui(player, new SharedInventoryProvider(inventory, inventorySize, inventoryNumber), (Consumer<FriendlyByteBuf>) buffer -> {
+        NetworkHooks.openGui(player, new SharedInventoryProvider(inventory, menuSize, inventoryNumber), (Consumer<FriendlyByteBuf>) buffer -> {
             buffer.writeInt(inventory.getSlots());
         });
 
