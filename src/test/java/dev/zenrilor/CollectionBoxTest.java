@@ -104,7 +104,7 @@ class CollectionBoxTest {
         assertEquals(0, hopperExtract(box));
         assertEquals(100, contents(box));
         Server.tick();
-        String stored = box.getStoredAmount() + " / ";
+        String stored = "100 / ";
         assertTrue(client.render(0, 0).contains(stored + "10048"));
 
         // A capacity below what it holds stays off; one above is set on both sides.
@@ -141,5 +141,23 @@ class CollectionBoxTest {
         assertTrue(client.press("16"));
         assertEquals(10048, box.getCapacity());
         assertTrue(client.render(0, 0).contains(box.getStoredAmount() + " / 10048"), client.render(0, 0).toString());
+    }
+
+    /** Issue 12: the model is not counted, so a box set to 1 collects one item and shows it. */
+    @Test
+    void aBoxSetToOneCollectsOneItem() {
+        ServerPlayer p = TestGame.join("BoxOfOne");
+        ClientView client = Server.client(p);
+        BlockPos pos = new BlockPos(4200, 64, 0);
+        CollectionBoxEntity10K box = placeBox(p, new ItemStack(ModBlocks.COLLECTION_BOX_10K_ITEM.get()), pos);
+        Server.use(p, pos);
+        p.f_36096_.m_38853_(0).m_150659_(new ItemStack(ModItems.AMAZONITE_GEM.get()));
+        Server.tick();
+        assertTrue(client.render(0, 0).contains("0 / 10048"), client.render(0, 0).toString());
+        assertTrue(client.press("1"));
+        assertEquals(4, hopperInsert(box, ModItems.AMAZONITE_GEM.get(), 5));
+        assertEquals(1, contents(box));
+        Server.tick();
+        assertTrue(client.render(0, 0).contains("1 / 1"), client.render(0, 0).toString());
     }
 }

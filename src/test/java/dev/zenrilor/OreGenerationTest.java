@@ -6,11 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import dev.zenrilor.registry.ModBlocks;
 import dev.zenrilor.worldgen.ModWorldgen;
 
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Supplier;
 
 import net.minecraft.core.Holder;
 import net.minecraft.data.worldgen.features.OreFeatures;
+import net.minecraft.data.worldgen.placement.PlacementUtils;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.levelgen.GenerationStep;
 import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
@@ -23,6 +26,7 @@ import net.minecraft.world.level.levelgen.placement.InSquarePlacement;
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 import net.minecraft.world.level.levelgen.placement.PlacementModifier;
 import net.minecraft.world.level.levelgen.placement.RarityFilter;
+import net.minecraftforge.registries.ForgeRegistries;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -72,5 +76,19 @@ class OreGenerationTest {
         for (String biome : List.of("nether_wastes", "the_end")) {
             assertEquals(List.of(), Server.biome(biome).getFeatures(GenerationStep.Decoration.UNDERGROUND_ORES), biome);
         }
+    }
+
+    /** Issue 12: each placed ore feature carries the name of the ore it places. */
+    @Test
+    void eachPlacedOreFeatureIsNamedAfterItsOre() throws Exception {
+        Field registered = PlacementUtils.class.getDeclaredField("PLACED_FEATURES");
+        registered.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        Map<String, Holder<PlacedFeature>> features = (Map<String, Holder<PlacedFeature>>) registered.get(null);
+        assertEquals(ModWorldgen.OREGENS.size(), features.size());
+        features.forEach((name, feature) -> {
+            OreConfiguration config = (OreConfiguration) feature.m_203334_().f_191775_().m_203334_().f_65378_();
+            assertEquals(name, ForgeRegistries.BLOCKS.getKey(config.state.m_60734_()).m_135815_());
+        });
     }
 }

@@ -49,7 +49,7 @@ public class ModWorldgen {
 
         //Obsidian
         OreConfiguration config2 = new OreConfiguration(OreFeatures.f_195072_, ModBlocks.OBSIDIAN_STONE_ORE.get().m_49966_(), 4);
-        OBSIDIAN_OREGEN = registerPlacedOreFeature("black_diamond_stone_ore", new ConfiguredFeature<>(Feature.f_65731_, config2), CountPlacement.m_191628_(2), RarityFilter.m_191900_(3), InSquarePlacement.m_191715_(), BiomeFilter.m_191561_(), HeightRangePlacement.m_191680_(VerticalAnchor.m_158922_(0), VerticalAnchor.m_158922_(70)));
+        OBSIDIAN_OREGEN = registerPlacedOreFeature("obsidian_stone_ore", new ConfiguredFeature<>(Feature.f_65731_, config2), CountPlacement.m_191628_(2), RarityFilter.m_191900_(3), InSquarePlacement.m_191715_(), BiomeFilter.m_191561_(), HeightRangePlacement.m_191680_(VerticalAnchor.m_158922_(0), VerticalAnchor.m_158922_(70)));
         OREGENS.add(OBSIDIAN_OREGEN);
 
         //Moon Stone
@@ -59,7 +59,7 @@ public class ModWorldgen {
 
         //Black diamond
         OreConfiguration config4 = new OreConfiguration(OreFeatures.f_195072_, ModBlocks.BLACK_DIAMOND_STONE_ORE.get().m_49966_(), 3);
-        BLACK_DIAMOND_OREGEN = registerPlacedOreFeature("obsidian_stone_ore", new ConfiguredFeature<>(Feature.f_65731_, config4), CountPlacement.m_191628_(3), RarityFilter.m_191900_(5), InSquarePlacement.m_191715_(), BiomeFilter.m_191561_(), HeightRangePlacement.m_191680_(VerticalAnchor.m_158922_(0), VerticalAnchor.m_158922_(70)));
+        BLACK_DIAMOND_OREGEN = registerPlacedOreFeature("black_diamond_stone_ore", new ConfiguredFeature<>(Feature.f_65731_, config4), CountPlacement.m_191628_(3), RarityFilter.m_191900_(5), InSquarePlacement.m_191715_(), BiomeFilter.m_191561_(), HeightRangePlacement.m_191680_(VerticalAnchor.m_158922_(0), VerticalAnchor.m_158922_(70)));
         OREGENS.add(BLACK_DIAMOND_OREGEN);
 
         //Topaz

@@ -119,8 +119,8 @@ public class CollectionBoxEntity10K extends BlockEntity implements MenuProvider 
             // lets a caller batch many slot writes.
             if (suppressOnContentsChanged) return;
             int total = 0;
-            // This sum starts at slot 0, so the model slot is counted in stored.
-            for (int i = 0; i < CollectionBoxEntity10K.INVENTORY_SIZE; i++) {
+            // Comme getStoredAmount, la somme part du slot 1 : le modèle n'est pas compté
+            for (int i = 1; i < CollectionBoxEntity10K.INVENTORY_SIZE; i++) {
                 total += getStackInSlot(i).m_41613_();
             }
             stored = total;
@@ -182,7 +182,7 @@ public class CollectionBoxEntity10K extends BlockEntity implements MenuProvider 
 
     public int getStoredAmount() {
         int total = 0;
-        for (int i = 0; i < CollectionBoxEntity10K.INVENTORY_SIZE; i++) {
+        for (int i = 1; i < CollectionBoxEntity10K.INVENTORY_SIZE; i++) {
             total += itemHandler.getStackInSlot(i).m_41613_();
         }
         return total;
@@ -190,7 +190,7 @@ public class CollectionBoxEntity10K extends BlockEntity implements MenuProvider 
 
     public void recalculateStored() {
         int total = 0;
-        for (int i = 0; i < CollectionBoxEntity10K.INVENTORY_SIZE; i++) {
+        for (int i = 1; i < CollectionBoxEntity10K.INVENTORY_SIZE; i++) {
             total += itemHandler.getStackInSlot(i).m_41613_();
         }
         stored = total;
@@ -311,7 +311,7 @@ public class CollectionBoxEntity10K extends BlockEntity implements MenuProvider 
         if (nbt.m_128425_("Inventory", 10)) {
             itemHandler.deserializeNBT(nbt.m_128469_("Inventory"));
             int total = 0;
-            // Unlike getStoredAmount, this sum starts at slot 1 and leaves the model slot out.
+            // Like getStoredAmount, this sum starts at slot 1 and leaves the model slot out.
             for (int i = 1; i < CollectionBoxEntity10K.INVENTORY_SIZE; i++) {
                 total += itemHandler.getStackInSlot(i).m_41613_();
             }
@@ -326,7 +326,7 @@ public class CollectionBoxEntity10K extends BlockEntity implements MenuProvider 
             ItemStack model = ItemStack.m_41712_(modelTag);
             // The setStackInSlot override keeps a filled slot 0 filled. So this only changes slot
             // 0 when Inventory left it m_41619_ or the model is m_41619_. It also runs
-            // onContentsChanged, which recounts stored from every slot.
+            // onContentsChanged, which recounts stored from the storage slots.
             itemHandler.setStackInSlot(0, model);
         }
         if (nbt.m_128441_("Capacity")) {
