@@ -73,6 +73,15 @@ class CollectionBoxTest {
         return total;
     }
 
+    /** The player places a box there, opens it and puts one amazonite in its model slot. */
+    static CollectionBoxEntity10K openWithAmazoniteModel(ServerPlayer p, BlockPos pos) {
+        CollectionBoxEntity10K box = placeBox(p, new ItemStack(ModBlocks.COLLECTION_BOX_10K_ITEM.get()), pos);
+        Server.use(p, pos);
+        p.f_36096_.m_38853_(0).m_150659_(new ItemStack(ModItems.AMAZONITE_GEM.get()));
+        Server.tick();
+        return box;
+    }
+
     static ItemStack model(CollectionBoxEntity10K box) {
         return items(box).getStackInSlot(0);
     }
@@ -131,11 +140,7 @@ class CollectionBoxTest {
     void aCapacityBelowWhatItHoldsIsRefusedByTheServer() {
         ServerPlayer p = TestGame.join("BoxRacer");
         ClientView client = Server.client(p);
-        BlockPos pos = new BlockPos(4100, 64, 0);
-        CollectionBoxEntity10K box = placeBox(p, new ItemStack(ModBlocks.COLLECTION_BOX_10K_ITEM.get()), pos);
-        Server.use(p, pos);
-        p.f_36096_.m_38853_(0).m_150659_(new ItemStack(ModItems.AMAZONITE_GEM.get()));
-        Server.tick();
+        CollectionBoxEntity10K box = openWithAmazoniteModel(p, new BlockPos(4100, 64, 0));
         // A hopper fills it while the player clicks "16": the click leaves before the news arrives.
         items(box).insertItem(1, new ItemStack(ModItems.AMAZONITE_GEM.get(), 40), false);
         assertTrue(client.press("16"));
@@ -148,11 +153,7 @@ class CollectionBoxTest {
     void aBoxSetToOneCollectsOneItem() {
         ServerPlayer p = TestGame.join("BoxOfOne");
         ClientView client = Server.client(p);
-        BlockPos pos = new BlockPos(4200, 64, 0);
-        CollectionBoxEntity10K box = placeBox(p, new ItemStack(ModBlocks.COLLECTION_BOX_10K_ITEM.get()), pos);
-        Server.use(p, pos);
-        p.f_36096_.m_38853_(0).m_150659_(new ItemStack(ModItems.AMAZONITE_GEM.get()));
-        Server.tick();
+        CollectionBoxEntity10K box = openWithAmazoniteModel(p, new BlockPos(4200, 64, 0));
         assertTrue(client.render(0, 0).contains("0 / 10048"), client.render(0, 0).toString());
         assertTrue(client.press("1"));
         assertEquals(4, hopperInsert(box, ModItems.AMAZONITE_GEM.get(), 5));
