@@ -2,6 +2,7 @@ package dev.zenrilor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -18,11 +19,13 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraft.ChatFormatting;
+import net.minecraft.locale.Language;
 import net.minecraft.nbt.TagParser;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ArmorItem;
+import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.DiggerItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -143,21 +146,38 @@ class ItemsTest {
         return part.m_7383_().m_131135_() == null ? null : part.m_7383_().m_131135_().formatting();
     }
 
+    /** Issue 13: the shipped en_us.json gives each tool's tooltip one coloured line naming its set. */
     @Test
     void swordShovelPickaxeAndAxeTooltipsAddTheirTranslationLinesColoured() {
-        CustomToolSet topaze = ModItems.TOOL_SETS.get("topaze");
-        List<Component> sword = tooltip(topaze.sword.get());
-        assertEquals(List.of("Lame de topaze", "Tranchante"), sword.stream().map(Component::getString).toList());
-        assertEquals(ChatFormatting.GOLD, colour(sword.get(0).m_7360_().get(0)));
-        assertEquals(ChatFormatting.GRAY, colour(sword.get(1).m_7360_().get(0)));
-        assertEquals(List.of("Pelle"), tooltip(topaze.shovel.get()).stream().map(Component::getString).toList());
-        List<Component> pickaxe = tooltip(topaze.pickaxe.get());
-        assertEquals(List.of("Pioche", "solide"), pickaxe.stream().map(Component::getString).toList());
-        assertEquals(ChatFormatting.AQUA, colour(pickaxe.get(0).m_7360_().get(0)));
-        List<Component> axe = tooltip(topaze.axe.get());
-        assertEquals(List.of("Hache", "Verte nue"), axe.stream().map(Component::getString).toList());
-        assertEquals(ChatFormatting.RED, colour(axe.get(0).m_7360_().get(0)));
-        assertEquals(List.of(), tooltip(topaze.hoe.get()));
+        List<String> names = List.of("d'amazonite", "de diamant noir", "de pierre de lune", "d'obsidienne", "de topaze", "de tourmaline");
+        List<ChatFormatting> colours = List.of(ChatFormatting.GREEN, ChatFormatting.DARK_GRAY, ChatFormatting.WHITE,
+                ChatFormatting.DARK_PURPLE, ChatFormatting.GOLD, ChatFormatting.LIGHT_PURPLE);
+        for (int i = 0; i < SETS.size(); i++) {
+            CustomToolSet set = ModItems.TOOL_SETS.get(SETS.get(i));
+            for (Item tool : List.of(set.sword.get(), set.shovel.get(), set.pickaxe.get(), set.axe.get())) {
+                List<Component> lines = tooltip(tool);
+                assertEquals(List.of("Ensemble " + names.get(i)), lines.stream().map(Component::getString).toList(), tool.toString());
+                assertEquals(colours.get(i), colour(lines.get(0).m_7360_().get(0)), tool.toString());
+            }
+            assertEquals(List.of(), tooltip(set.hoe.get()));
+        }
+    }
+
+    /** Issue 13: the shipped en_us.json names every item and block, the tab and the two network screens. */
+    @Test
+    void theLanguageFileNamesEverythingTheModShows() {
+        List<String> keys = new ArrayList<>(List.of("itemGroup.complexify_tab", "container.network_input", "container.network_output"));
+        for (Item item : ForgeRegistries.ITEMS.getValues()) {
+            ResourceLocation id = ForgeRegistries.ITEMS.getKey(item);
+            if (id.m_135827_().equals("complexify")) {
+                keys.add((item instanceof BlockItem ? "block." : "item.") + "complexify." + id.m_135815_());
+            }
+        }
+        assertEquals(126, keys.size());
+        for (String key : keys) {
+            assertNotEquals(key, Language.m_128107_().m_6834_(key), key + " has no name");
+        }
+        assertEquals("Pioche en tourmaline", Language.m_128107_().m_6834_("item.complexify.tourmaline_pickaxe"));
     }
 
     static ItemStack book(String... ids) throws Exception {

@@ -88,9 +88,9 @@ class NetworkInputOutputTest {
         int mark = Out.count();
         Server.use(p, pos);
         ClientView client = Server.client(p);
-        assertEquals(List.of("[InputOwner] menu complexify:network_input opened: \"container.network_input\", 45 slots",
-                "[InputOwner's client] screen NetworkInputScreen opened: \"container.network_input\""), TestGame.printedSince(mark));
-        assertEquals(List.of("ON", "Canal: 1", "container.network_input", "InputOwner", "Energie: 50 / 5000 RF"), client.render(120, 55));
+        assertEquals(List.of("[InputOwner] menu complexify:network_input opened: \"Entrée réseau\", 45 slots",
+                "[InputOwner's client] screen NetworkInputScreen opened: \"Entrée réseau\""), TestGame.printedSince(mark));
+        assertEquals(List.of("ON", "Canal: 1", "Entrée réseau", "InputOwner", "Energie: 50 / 5000 RF"), client.render(120, 55));
         for (int channel = 2; channel <= 7; channel++) {
             assertTrue(client.press("Canal: " + (channel - 1)));
             assertEquals(channel, input.getChannel());
@@ -132,7 +132,7 @@ class NetworkInputOutputTest {
         Server.use(p, pos);
         ClientView client = Server.client(p);
         assertEquals("NetworkOutputScreen", client.screen());
-        assertEquals(List.of("ON", "Canal: 1", "container.network_output", "OutputOwner", "Energie: 50 / 5000 RF"), client.render(120, 55));
+        assertEquals(List.of("ON", "Canal: 1", "Sortie réseau", "OutputOwner", "Energie: 50 / 5000 RF"), client.render(120, 55));
         assertTrue(client.press("Canal: 1"));
         assertTrue(client.press("Canal: 2"));
         int mark = Out.count();
