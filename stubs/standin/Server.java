@@ -57,6 +57,7 @@ public final class Server {
         ModLoader.load(gameDir, Dist.DEDICATED_SERVER);
         server = new MinecraftServer();
         ServerLifecycleHooks.setCurrentServer(server);
+        server.m_129892_().registerPlugin("jobs", new JobsPlugin());
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(server.m_129892_().m_82094_()));
         MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(server));
         for (String name : BIOMES.keySet().stream().sorted().toList()) {

@@ -8,6 +8,7 @@ import dev.zenrilor.items.ModToolTiers;
 import dev.zenrilor.registry.ModBlocks;
 import dev.zenrilor.registry.ModItems;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -61,14 +62,20 @@ class ToolExperienceTest {
                 ModBlocks.TOPAZ_STONE_ORE.get().m_49966_(), new BlockPos(800, 64, 0), 300);
         Pattern command = Pattern.compile("\\[Server\\] /jobs exp add Miner8 mineur (\\d+)");
         int commands = 0;
+        int total = 0;
+        List<String> totals = new ArrayList<>();
         for (String line : printed) {
             Matcher matcher = command.matcher(line);
             if (matcher.matches()) {
                 commands++;
                 int amount = Integer.parseInt(matcher.group(1));
                 assertTrue(amount >= 1 && amount <= 75, line);
+                total += amount;
+                totals.add("[jobs] Miner8 mineur: " + total + " exp");
             }
         }
+        // The jobs plugin adds each award to the player's experience in that job.
+        assertEquals(totals, printed.stream().filter(line -> line.startsWith("[jobs] ")).toList());
         assertEquals(commands, count(printed, "[sound] minecraft:entity.experience_orb.pickup"));
         // 42% of 300 is 126 (sd 8.5)
         assertTrue(commands >= 85 && commands <= 170, "commands: " + commands);
