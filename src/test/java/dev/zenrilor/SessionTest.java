@@ -13,7 +13,6 @@ import dev.zenrilor.blocks.entities.utils.OnlinePlayerManager;
 import dev.zenrilor.config.Configuration;
 import dev.zenrilor.database.Cache;
 import dev.zenrilor.database.Database;
-import dev.zenrilor.registry.ModBlocks;
 import dev.zenrilor.registry.ModItems;
 
 import java.nio.file.Files;
@@ -57,9 +56,7 @@ class SessionTest {
 
     /** The player places a network storage block at the position and uses it. */
     static void openNetworkStorage(ServerPlayer player, BlockPos pos) {
-        Server.hold(player, new ItemStack(ModBlocks.NETWORK_STORAGE_BLOCK_ITEM.get()));
-        Server.place(player, pos);
-        Server.use(player, pos);
+        NetworkStorageTest.openStorage(player, pos);
         assertTrue(player.f_36096_ instanceof SharedInventoryMenu1, "network storage 1 is open");
     }
 

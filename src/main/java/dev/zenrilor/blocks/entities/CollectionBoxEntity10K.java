@@ -118,12 +118,7 @@ public class CollectionBoxEntity10K extends BlockEntity implements MenuProvider 
             // happens. Setting suppressOnContentsChanged skips only the recount and sync, which
             // lets a caller batch many slot writes.
             if (suppressOnContentsChanged) return;
-            int total = 0;
-            // Comme getStoredAmount, la somme part du slot 1 : le modèle n'est pas compté
-            for (int i = 1; i < CollectionBoxEntity10K.INVENTORY_SIZE; i++) {
-                total += getStackInSlot(i).m_41613_();
-            }
-            stored = total;
+            stored = getStoredAmount();
             m_6596_();
             syncToClient();
         }
@@ -180,6 +175,7 @@ public class CollectionBoxEntity10K extends BlockEntity implements MenuProvider 
         syncToClient();
     }
 
+    // Les objets collectés seuls : la somme part du slot 1, le modèle n'est pas compté
     public int getStoredAmount() {
         int total = 0;
         for (int i = 1; i < CollectionBoxEntity10K.INVENTORY_SIZE; i++) {
@@ -189,11 +185,7 @@ public class CollectionBoxEntity10K extends BlockEntity implements MenuProvider 
     }
 
     public void recalculateStored() {
-        int total = 0;
-        for (int i = 1; i < CollectionBoxEntity10K.INVENTORY_SIZE; i++) {
-            total += itemHandler.getStackInSlot(i).m_41613_();
-        }
-        stored = total;
+        stored = getStoredAmount();
         m_6596_();
         syncToClient();
         Complexify.LOGGER.info("[SERVER] Box recalculée (Recalculate) - Stored: " + stored + " | Capacity: " + capacity);
@@ -310,12 +302,7 @@ public class CollectionBoxEntity10K extends BlockEntity implements MenuProvider 
         super.m_142466_(nbt);
         if (nbt.m_128425_("Inventory", 10)) {
             itemHandler.deserializeNBT(nbt.m_128469_("Inventory"));
-            int total = 0;
-            // Like getStoredAmount, this sum starts at slot 1 and leaves the model slot out.
-            for (int i = 1; i < CollectionBoxEntity10K.INVENTORY_SIZE; i++) {
-                total += itemHandler.getStackInSlot(i).m_41613_();
-            }
-            stored = total;
+            stored = getStoredAmount();
         }
         // A saved Stored value overrides the sum just computed.
         if (nbt.m_128441_("Stored")) {
