@@ -29,8 +29,11 @@ public class Bus implements IEventBus {
         Class<?> type = isClass ? (Class<?>) target : target.getClass();
         List<Method> methods = new ArrayList<>();
         for (Method method : type.getDeclaredMethods()) {
-            if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers()) == isClass
-                    && method.getParameterCount() == 1 && Event.class.isAssignableFrom(method.getParameterTypes()[0])) {
+            if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers()) != isClass) {
+                throw new IllegalArgumentException("@SubscribeEvent method " + method + (isClass ? " must be static: register was called with its class"
+                        : " must not be static: register was called with an instance"));
+            }
+            if (method.isAnnotationPresent(SubscribeEvent.class) && method.getParameterCount() == 1 && Event.class.isAssignableFrom(method.getParameterTypes()[0])) {
                 methods.add(method);
             }
         }

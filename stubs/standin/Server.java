@@ -146,12 +146,13 @@ public final class Server {
     }
 
     /**
-     * The player places the block item they hold at the position: the block and its block entity
-     * appear, the block's setPlacedBy runs, the place event is posted while the hand still holds
-     * the whole stack, then one item is used.
+     * The player places the block item they hold at the position, from the main hand or, when it
+     * holds no block, the off hand: the block and its block entity appear, the block's setPlacedBy
+     * runs, the place event is posted while the hand still holds the whole stack, then one item is
+     * used.
      */
     public static void place(ServerPlayer player, BlockPos pos) {
-        ItemStack stack = player.m_21205_();
+        ItemStack stack = player.m_21205_().m_41720_() instanceof BlockItem ? player.m_21205_() : player.m_21206_();
         if (!(stack.m_41720_() instanceof BlockItem item)) {
             throw new IllegalArgumentException(player.m_7755_().getString() + " holds no block: " + stack);
         }

@@ -112,7 +112,7 @@ public class Complexify {
         modEventBus.addListener(this::clientSetup);
         MinecraftForge.EVENT_BUS.addListener(this::onServerStarting);
         MinecraftForge.EVENT_BUS.addListener(ModWorldgen::onBiomeLoadingEvent);
-        MinecraftForge.EVENT_BUS.register(this);
+        MinecraftForge.EVENT_BUS.register(Complexify.class);
     }
 
     private void setup(final FMLCommonSetupEvent event) {
@@ -168,7 +168,7 @@ public class Complexify {
             }
             Operations.getInstance(db);
         } catch (SQLException e) {
-            Complexify.LOGGER.info("Erreur lors de la connexion à la base de données");
+            Complexify.LOGGER.error("Erreur lors de la connexion à la base de données", e);
         } catch (ClassNotFoundException e) {
             // Driver class missing; the trace is printed and the server keeps starting.
             e.printStackTrace();

@@ -14,6 +14,7 @@ import dev.zenrilor.registry.ModItems;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -160,5 +161,28 @@ class CollectionBoxTest {
         assertEquals(1, contents(box));
         Server.tick();
         assertTrue(client.render(0, 0).contains("1 / 1"), client.render(0, 0).toString());
+    }
+
+    /** Issue 20: a box placed from the off hand loads what it carries, whatever the main hand holds. */
+    @Test
+    void aBoxPlacedFromTheOffHandKeepsWhatItCarries() {
+        ServerPlayer p = TestGame.join("BoxLeftHanded");
+        BlockPos pos = new BlockPos(4300, 64, 0);
+        CollectionBoxEntity10K box = openWithAmazoniteModel(p, pos);
+        assertEquals(0, hopperInsert(box, ModItems.AMAZONITE_GEM.get(), 30));
+        Server.client(p).closeScreen();
+        ItemStack carried = Server.breakBlock(p, pos).get(0);
+
+        CompoundTag gemData = new CompoundTag();
+        gemData.m_128405_("Capacity", 1);
+        ItemStack taggedGem = new ItemStack(ModItems.AMAZONITE_GEM.get());
+        taggedGem.m_41751_(gemData);
+        p.m_150109_().f_35976_.set(0, carried);
+        Server.hold(p, taggedGem);
+        BlockPos again = new BlockPos(4300, 64, 10);
+        Server.place(p, again);
+        CollectionBoxEntity10K moved = (CollectionBoxEntity10K) Server.level().m_7702_(again);
+        assertAll(() -> assertSame(ModItems.AMAZONITE_GEM.get(), model(moved).m_41720_()),
+                () -> assertEquals(30, contents(moved)), () -> assertEquals(10048, moved.getCapacity()));
     }
 }

@@ -13,6 +13,7 @@ import dev.zenrilor.blocks.entities.utils.OnlinePlayerManager;
 import dev.zenrilor.config.Configuration;
 import dev.zenrilor.database.Cache;
 import dev.zenrilor.database.Database;
+import dev.zenrilor.database.Operations;
 import dev.zenrilor.registry.ModItems;
 
 import java.nio.file.Files;
@@ -165,5 +166,19 @@ class SessionTest {
             Server.tick();
             assertTrue(stored(inventoryOne, opener).contains(id(ModItems.MOONSTONE_GEM.get())));
         }
+    }
+
+    /** Issue 19: a cache miss caches only the number asked for; a number no longer cached reads as null. */
+    @Test
+    void aCacheMissKeepsTheOtherInventoriesUnsavedChanges() {
+        ServerPlayer player = TestGame.join("SessionCacheMiss");
+        String id = player.m_142081_().toString();
+        Operations operations = Operations.getInstance(null);
+        operations.updateInventory(id, 2, 81, "{Items:[],Size:81}", false, true);
+        assertEquals("", operations.getInventoryData(id, 81, 1));
+        assertEquals("{Items:[],Size:81}", operations.getInventoryData(id, 81, 2));
+
+        Cache.getInstance().removeInventoryData(id, 81, 3);
+        assertNull(Cache.getInstance().getInventoryData(id, 81, 3));
     }
 }

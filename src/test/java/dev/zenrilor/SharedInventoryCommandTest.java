@@ -79,6 +79,27 @@ class SharedInventoryCommandTest {
         Server.client(player).closeScreen();
     }
 
+    /** Issue 19: an inventory whose row cannot be read is not opened, so nothing is saved over it. */
+    @Test
+    void anUnreadableInventoryIsNotOpenedAndKeepsItsRow() throws Exception {
+        ServerPlayer player = TestGame.join("CommandUnreadable");
+        String cut = "{Items:[{Count:3b,Slot:4,id:\"complexify:tourmaline_gem\"}";
+        try (Connection connection = TestGame.db();
+             PreparedStatement update = connection.prepareStatement(
+                     "UPDATE player_inventories SET inventory_data = ? WHERE player_id = ? AND inventory_number = 1")) {
+            update.setString(1, cut);
+            update.setString(2, player.m_142081_().toString());
+            assertEquals(1, update.executeUpdate());
+        }
+        int mark = Out.count();
+        Server.command(player, "inv81");
+        assertEquals(List.of("[to CommandUnreadable] Ouverture de votre stockage réseau...",
+                "[to CommandUnreadable] Impossible de charger votre stockage réseau"), TestGame.printedSince(mark).stream().filter(line -> line.startsWith("[to ")).toList());
+        assertSame(player.f_36095_, player.f_36096_);
+        Server.leave(player);
+        assertEquals("81:" + cut, TestGame.rows(player).get(1));
+    }
+
     @Test
     void inv81FromTheConsoleIsRefused() {
         int mark = Out.count();

@@ -20,4 +20,9 @@ public class Font {
     public int m_92889_(PoseStack pose, Component text, float x, float y, int color) {
         return m_92883_(pose, text.getString(), x, y, color);
     }
+
+    /** width: 6 pixels a character, as the game's default glyphs mostly are. */
+    public int m_92895_(String text) {
+        return text.length() * 6;
+    }
 }

@@ -7,6 +7,7 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import dev.zenrilor.Complexify;
 import dev.zenrilor.blocks.entities.utils.NetworkStorageHandler;
+import dev.zenrilor.config.Configuration;
 import dev.zenrilor.database.Database;
 import dev.zenrilor.provider.SharedInventoryProvider;
 
@@ -27,7 +28,15 @@ import net.minecraftforge.network.NetworkHooks;
 
 public class SharedInventoryCommand {
 
-    private static final Database database = null;
+    private static Database database;
+
+    static {
+        try {
+            database = Database.getInstance(Configuration.DB_HOST, Configuration.DB_NAME, Configuration.DB_USERNAME, Configuration.DB_PASSWORD);
+        } catch (SQLException | ClassNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
 
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
         // The requires predicate hides both commands from sources whose m_81373_ is not a
@@ -120,14 +129,6 @@ public class SharedInventoryCommand {
             }
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            // Database.close shuts the whole Hikari pool, not one connection, and this runs after
-            // every load whether or not it succeeded.
-            try {
-                database.close(); // Assurez-vous de fermer la connexion
-            } catch (SQLException e) {
-                e.printStackTrace();
-            }
         }
         return new CompoundTag(); // Retourner un CompoundTag vide si aucune donnée n'a pu être chargée
     }
@@ -148,13 +149,6 @@ public class SharedInventoryCommand {
             database.saveInventory(playerId, inventoryData, inventorySize, 1);
         } catch (SQLException e) {
             e.printStackTrace();
-        } finally {
-            try {
-                database.close(); // Assurez-vous de fermer la connexion
-            } catch (SQLException e) {
-                Complexify.LOGGER.warn("Erreur lors de la sauvegarde de l'inventaire du joueur " + playerId);
-                e.printStackTrace();
-            }
         }
     }
 

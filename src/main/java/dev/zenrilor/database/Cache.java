@@ -52,7 +52,7 @@ public class Cache {
 
     public String getInventoryData(String playerId, int inventorySize, int inventoryNumber) {
         ConcurrentHashMap<Integer, ConcurrentHashMap<Integer, String>> inventoryMap = NSInventoryCache.get(playerId);
-        return inventoryMap != null ? inventoryMap.get(inventoryNumber).get(inventorySize) : null;
+        return inventoryMap != null && inventoryMap.get(inventoryNumber) != null ? inventoryMap.get(inventoryNumber).get(inventorySize) : null;
 
     }
 
@@ -61,7 +61,7 @@ public class Cache {
      * addInventoryData.
      */
     public void updateInventoryData(String playerId, int inventorySize, String inventoryData, int inventoryNumber) {
-        ConcurrentHashMap<Integer, String> inventoryMap = NSInventoryCache.get(playerId).get(inventoryNumber);
+        ConcurrentHashMap<Integer, String> inventoryMap = NSInventoryCache.getOrDefault(playerId, new ConcurrentHashMap<>()).get(inventoryNumber);
         if (inventoryMap != null) {
             inventoryMap.replace(inventorySize, inventoryData);
         }

@@ -41,9 +41,8 @@ public class Operations {
     }
 
     /**
-     * On a cache miss, every row is cached under the requested inventorySize rather than its
-     * stored size. Asking for size 81 caches number 7's data under 81, even though its row says
-     * 243. Returns null if the database call fails.
+     * On a cache miss, only the requested number's row is cached, under the requested size: the
+     * other numbers may hold unsaved changes in the cache. Returns null if the database call fails.
      */
     public String getInventoryData(String playerId, int inventorySize, int inventoryNumber) {
         String inventoryData = cache.getInventoryData(playerId, inventorySize, inventoryNumber);
@@ -51,7 +50,9 @@ public class Operations {
             try {
                 Map<Integer, String> allInventories = database.loadAllInventories(playerId);
                 for (Map.Entry<Integer, String> entry : allInventories.entrySet()) {
-                    cache.addInventoryData(playerId, inventorySize, entry.getValue(), entry.getKey());
+                    if (entry.getKey() == inventoryNumber) {
+                        cache.addInventoryData(playerId, inventorySize, entry.getValue(), entry.getKey());
+                    }
                 }
                 inventoryData = allInventories.get(inventoryNumber);
 

@@ -28,8 +28,8 @@ public class BlockPlaceListener {
 
         // Vérifier si c'est bien le bloc que tu veux gérer
         if (world.m_8055_(pos).m_60734_() == ModBlocks.COLLECTION_BOX_10K.get()) {
-            // Récupère l'ItemStack que le joueur tenait
-            ItemStack usedItem = player.m_21205_();
+            // Récupère l'ItemStack que le joueur tenait : la box en main principale, sinon en main secondaire
+            ItemStack usedItem = player.m_21205_().m_41720_() == ModBlocks.COLLECTION_BOX_10K_ITEM.get() ? player.m_21205_() : player.m_21206_();
 
             if (usedItem.m_41782_()) {
                 CompoundTag tag = usedItem.m_41783_();

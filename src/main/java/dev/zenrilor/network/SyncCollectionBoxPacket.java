@@ -42,6 +42,7 @@ public class SyncCollectionBoxPacket {
                 BlockEntity blockEntity = mc.f_91073_.m_7702_(packet.pos);
                 if (blockEntity instanceof CollectionBoxEntity10K box) {
                     box.setStoredAmount(packet.storedAmount);
+                    box.setCapacity(packet.capacity);
                 }
             }
         });

@@ -1,5 +1,6 @@
 package dev.zenrilor.network;
 
+import dev.zenrilor.blocks.containers.BatteryMenu;
 import dev.zenrilor.blocks.entities.BatteryBlockEntity;
 
 import java.util.function.Supplier;
@@ -36,7 +37,8 @@ public class UpdateBatteryPacket {
             if( contextSupplier.get().getSender() == null) {
                 return;
             }
-            BatteryBlockEntity blockEntity = (BatteryBlockEntity) contextSupplier.get().getSender().f_19853_.m_7702_(pos);
+            // La batterie du menu que le joueur a ouvert, si c'est celle de cette position
+            BatteryBlockEntity blockEntity = contextSupplier.get().getSender().f_36096_ instanceof BatteryMenu menu && menu.getBattery().m_58899_().equals(pos) ? menu.getBattery() : null;
             if (blockEntity != null) {
                 blockEntity.setActive(isActive);
                 blockEntity.setOutputMode(isOutputMode);

@@ -1,5 +1,6 @@
 package dev.zenrilor.network;
 
+import dev.zenrilor.blocks.containers.CollectionBoxContainer10K;
 import dev.zenrilor.blocks.entities.CollectionBoxEntity10K;
 
 import java.util.function.Supplier;
@@ -35,8 +36,9 @@ public class UpdateCapacityPacket {
             if (ctx.get().getSender() != null) {
                 Level level = ctx.get().getSender().f_19853_;
                 BlockEntity te = level.m_7702_(pkt.pos);
-                if (te instanceof CollectionBoxEntity10K boxEntity) {
-                    if (boxEntity.getStoredAmount() <= pkt.newCapacity) {
+                // Seulement depuis le menu de cette box ouvert par le joueur, de 1 à ce que ses slots tiennent
+                if (te instanceof CollectionBoxEntity10K boxEntity && ctx.get().getSender().f_36096_ instanceof CollectionBoxContainer10K menu && menu.getTileEntity() == boxEntity) {
+                    if (boxEntity.getStoredAmount() <= pkt.newCapacity && pkt.newCapacity >= 1 && pkt.newCapacity <= (CollectionBoxEntity10K.INVENTORY_SIZE - 1) * 64) {
                         boxEntity.setCapacity(pkt.newCapacity);
                     }
                 }

@@ -1,5 +1,6 @@
 package dev.zenrilor.network;
 
+import dev.zenrilor.blocks.containers.NetworkOutputContainer;
 import dev.zenrilor.blocks.entities.NetworkOutputBlockEntity;
 
 import java.util.function.Supplier;
@@ -35,7 +36,10 @@ public class UpdateNetworkOutputPacket {
         contextSupplier.get().enqueueWork(() -> {
             if (contextSupplier.get().getSender() == null) return;
             if (!contextSupplier.get().getSender().f_19853_.m_46749_(this.pos)) return;
-            if (contextSupplier.get().getSender().f_19853_.m_7702_(this.pos) instanceof NetworkOutputBlockEntity blockEntity) {
+            // Seulement depuis le menu de ce bloc ouvert par le joueur, et actif sur les canaux 1 et 2 comme l'écran
+            if (this.isActive && this.channel != 1 && this.channel != 2) return;
+            if (contextSupplier.get().getSender().f_19853_.m_7702_(this.pos) instanceof NetworkOutputBlockEntity blockEntity
+                    && contextSupplier.get().getSender().f_36096_ instanceof NetworkOutputContainer menu && menu.getNetworkOutput() == blockEntity) {
                 blockEntity.setActive(this.isActive);
                 blockEntity.setChannel(this.channel);
             }

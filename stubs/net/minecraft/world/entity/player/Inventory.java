@@ -1,4 +1,4 @@
-// Stand-in for the game's player Inventory (the game is not available here): hotbar 0-8, main 9-35.
+// Stand-in for the game's player Inventory (the game is not available here): hotbar 0-8, main 9-35, and the off hand.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.core.NonNullList;
@@ -8,6 +8,8 @@ import net.minecraft.world.item.ItemStack;
 
 public class Inventory implements Container {
     public final NonNullList<ItemStack> f_35974_ = NonNullList.m_122780_(36, ItemStack.f_41583_);
+    /** offhand: one slot. */
+    public final NonNullList<ItemStack> f_35976_ = NonNullList.m_122780_(1, ItemStack.f_41583_);
     public int f_35977_;
     public final Player f_35978_;
 

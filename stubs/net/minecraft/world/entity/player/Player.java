@@ -26,4 +26,9 @@ public abstract class Player extends LivingEntity {
     public ItemStack m_21205_() {
         return inventory.m_36056_();
     }
+
+    /** getOffhandItem. */
+    public ItemStack m_21206_() {
+        return inventory.f_35976_.get(0);
+    }
 }

@@ -64,9 +64,10 @@ public class BatteryBlockEntity extends BlockEntity implements MenuProvider, Con
         @Override
         public void m_8050_(int index, int value) {
             // Only indices 2 and 3 can be written, and any value other than 1 turns the flag off.
-            // Writes to energy or capacity are ignored.
+            // Writes to energy or capacity are ignored. The active flag goes through setActive,
+            // which renews the energy capability on activation.
             if (index == 2) {
-                isActive = value == 1;
+                setActive(value == 1);
             }
             if (index == 3) {
                 isOutputMode = value == 1;

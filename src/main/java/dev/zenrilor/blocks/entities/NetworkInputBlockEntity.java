@@ -272,6 +272,7 @@ public class NetworkInputBlockEntity extends BlockEntity implements MenuProvider
             // Inventory is closed, perform the transfer
             int inventorySize = 81;
             ItemStackHandler networkStorage = NetworkStorageHandler.loadNetworkStorageInventory(uuidString, inventorySize, inventoryNumber);
+            if (networkStorage == null) return; // Stockage illisible : rien n'y est écrit
 
             boolean transferred = false;
 

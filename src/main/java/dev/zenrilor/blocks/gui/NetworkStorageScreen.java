@@ -34,6 +34,7 @@ public class NetworkStorageScreen extends AbstractContainerScreen<NetworkStorage
         this.f_96547_.m_92889_(stack, this.f_96539_, f_97735_+20, f_97736_+5, 0x404040);
         this.f_96547_.m_92889_(stack, this.f_169604_, f_97735_+8, f_97736_+75, 0x404040);
         this.f_96547_.m_92883_(stack, "" + energy, f_97735_+105, f_97736_+12, 0x404040);
+        this.m_7025_(stack, mouseX, mouseY);
     }
 
     @Override

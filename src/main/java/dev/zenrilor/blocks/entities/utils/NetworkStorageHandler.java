@@ -68,6 +68,10 @@ public class NetworkStorageHandler {
         CompoundTag savedData = loadPlayerInventory(playerUUID.toString(), inventorySize, inventoryNumber);
         if (savedData != null) {
             inventory.deserializeNBT(savedData);
+        } else {
+            // Rien n'est ouvert, pour qu'aucune sauvegarde n'écrase ce qui est stocké
+            player.m_6352_(new TextComponent("Impossible de charger votre stockage réseau"), playerUUID);
+            return;
         }
 
         openStorageInventories.computeIfAbsent(playerUUID, k -> new ConcurrentHashMap<>()).put(inventoryNumber, inventory);
@@ -98,14 +102,20 @@ public class NetworkStorageHandler {
         ItemStackHandler inventory = new ItemStackHandler(inventorySize);
         if (savedData != null) {
             inventory.deserializeNBT(savedData);
+        } else {
+            return null;
         }
         return inventory;
     }
 
+    // null quand l'inventaire n'a pu être lu ; une ligne encore jamais sauvegardée ('') est vide
     private static CompoundTag loadPlayerInventory(String playerId, int inventorySize, int inventoryNumber) {
         try {
             String inventoryData = operations.getInventoryData(playerId, inventorySize, inventoryNumber);
             ItemStackHandler inventory = new ItemStackHandler(inventorySize);
+            if ("".equals(inventoryData)) {
+                return new CompoundTag();
+            }
             if (inventoryData != null) {
                 CompoundTag nbt = TagParser.m_129359_(inventoryData);
                 inventory.deserializeNBT(nbt);
@@ -114,7 +124,7 @@ public class NetworkStorageHandler {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return new CompoundTag();
+        return null;
     }
 
     public static void savePlayerInventory(String playerId, ItemStackHandler inventory, int inventorySize, int inventoryNumber) throws ClassNotFoundException {
@@ -140,12 +150,6 @@ public class NetworkStorageHandler {
             }
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            try {
-                database.close();
-            } catch (SQLException e) {
-                e.printStackTrace();
-            }
         }
 
         return new CompoundTag();
@@ -159,14 +163,6 @@ public class NetworkStorageHandler {
         }
         catch (SQLException e) {
             e.printStackTrace();
-        }
-        finally {
-            try {
-                database.close();
-            } catch (SQLException e) {
-                Complexify.LOGGER.warn("Erreur lors de la sauvegarde de l'inventaire du joueur " + playerId);
-                e.printStackTrace();
-            }
         }
 
     }
