@@ -65,7 +65,9 @@ public class SharedInventoryCommand {
         MinecraftServer server = Complexify.getServerInstance();
         ServerPlayer player = server.m_6846_().m_11259_(playerUUID);
         player.m_6352_(new TextComponent("Ouverture de votre inventaire virtuel..."), playerUUID);
-        CompoundTag savedData = NetworkStorageHandler.loadNetworkStorageInventory(playerUUID.toString(), 54, 1).serializeNBT();
+        ItemStackHandler loaded = NetworkStorageHandler.loadNetworkStorageInventory(playerUUID.toString(), 54, 1);
+        if (loaded == null) return; // Stockage illisible : rien n'est ouvert, pour que rien ne l'écrase
+        CompoundTag savedData = loaded.serializeNBT();
         if (savedData != null) {
             inventory.deserializeNBT(savedData); // Charger l'inventaire depuis les données récupérées
         }
