@@ -48,13 +48,10 @@ public class Operations {
         String inventoryData = cache.getInventoryData(playerId, inventorySize, inventoryNumber);
         if (inventoryData == null) {
             try {
-                Map<Integer, String> allInventories = database.loadAllInventories(playerId);
-                for (Map.Entry<Integer, String> entry : allInventories.entrySet()) {
-                    if (entry.getKey() == inventoryNumber) {
-                        cache.addInventoryData(playerId, inventorySize, entry.getValue(), entry.getKey());
-                    }
+                inventoryData = database.loadInventory(playerId, inventorySize, inventoryNumber);
+                if (inventoryData != null) {
+                    cache.addInventoryData(playerId, inventorySize, inventoryData, inventoryNumber);
                 }
-                inventoryData = allInventories.get(inventoryNumber);
 
             } catch (SQLException e) {
                 e.printStackTrace();
