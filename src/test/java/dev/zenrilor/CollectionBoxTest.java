@@ -27,7 +27,7 @@ import standin.ClientView;
 import standin.Out;
 import standin.Server;
 
-/** Issue 7: the collection box 10K. */
+/** The collection box 10K. */
 class CollectionBoxTest {
     @BeforeAll
     static void start() {
@@ -149,7 +149,7 @@ class CollectionBoxTest {
         assertTrue(client.render(0, 0).contains(box.getStoredAmount() + " / 10048"), client.render(0, 0).toString());
     }
 
-    /** Issue 12: the model is not counted, so a box set to 1 collects one item and shows it. */
+    /** The model is not counted, so a box set to 1 collects one item and shows it. */
     @Test
     void aBoxSetToOneCollectsOneItem() {
         ServerPlayer p = TestGame.join("BoxOfOne");
@@ -163,7 +163,7 @@ class CollectionBoxTest {
         assertTrue(client.render(0, 0).contains("1 / 1"), client.render(0, 0).toString());
     }
 
-    /** Issue 20: a box placed from the off hand loads what it carries, whatever the main hand holds. */
+    /** A box placed from the off hand loads what it carries, whatever the main hand holds. */
     @Test
     void aBoxPlacedFromTheOffHandKeepsWhatItCarries() {
         ServerPlayer p = TestGame.join("BoxLeftHanded");

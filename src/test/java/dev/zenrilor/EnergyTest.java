@@ -30,7 +30,7 @@ import standin.ClientView;
 import standin.Out;
 import standin.Server;
 
-/** Issue 5: the six generators, the battery and the energy their screens show. */
+/** The six generators, the battery and the energy their screens show. */
 class EnergyTest {
     record Tier(Supplier<Item> block, Supplier<Item> gem, Supplier<Item> otherGem, int perGem, int capacity, String title) {
     }

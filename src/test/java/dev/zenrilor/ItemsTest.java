@@ -146,7 +146,7 @@ class ItemsTest {
         return part.m_7383_().m_131135_() == null ? null : part.m_7383_().m_131135_().formatting();
     }
 
-    /** Issue 13: the shipped en_us.json gives each tool's tooltip one coloured line naming its set. */
+    /** The shipped en_us.json gives each tool's tooltip one coloured line naming its set. */
     @Test
     void swordShovelPickaxeAndAxeTooltipsAddTheirTranslationLinesColoured() {
         List<String> names = List.of("d'amazonite", "de diamant noir", "de pierre de lune", "d'obsidienne", "de topaze", "de tourmaline");
@@ -163,7 +163,7 @@ class ItemsTest {
         }
     }
 
-    /** Issue 13: the shipped en_us.json names every item and block, the tab and the two network screens. */
+    /** The shipped en_us.json names every item and block, the tab and the two network screens. */
     @Test
     void theLanguageFileNamesEverythingTheModShows() {
         List<String> keys = new ArrayList<>(List.of("itemGroup.complexify_tab", "container.network_input", "container.network_output"));

@@ -30,7 +30,7 @@ import org.junit.jupiter.api.Test;
 import standin.Server;
 import standin.Wire;
 
-/** Issue 2: the mod loads through the stand-in loader, fills its registries and registers its screens. */
+/** The mod loads through the stand-in loader, fills its registries and registers its screens. */
 class LoadTest {
 
     @BeforeAll

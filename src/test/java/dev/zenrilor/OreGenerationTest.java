@@ -78,7 +78,7 @@ class OreGenerationTest {
         }
     }
 
-    /** Issue 12: each placed ore feature carries the name of the ore it places. */
+    /** Each placed ore feature carries the name of the ore it places. */
     @Test
     void eachPlacedOreFeatureIsNamedAfterItsOre() throws Exception {
         Field registered = PlacementUtils.class.getDeclaredField("PLACED_FEATURES");

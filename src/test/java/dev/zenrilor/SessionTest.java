@@ -36,7 +36,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Server;
 
-/** Issue 3: settings, the database, player sessions and the periodic save. */
+/** Settings, the database, player sessions and the periodic save. */
 class SessionTest {
 
     @BeforeAll
@@ -168,7 +168,7 @@ class SessionTest {
         }
     }
 
-    /** Issue 19: a cache miss caches only the number asked for; a number no longer cached reads as null. */
+    /** A cache miss caches only the number asked for; a number no longer cached reads as null. */
     @Test
     void aCacheMissKeepsTheOtherInventoriesUnsavedChanges() {
         ServerPlayer player = TestGame.join("SessionCacheMiss");

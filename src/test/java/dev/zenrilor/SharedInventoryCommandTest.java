@@ -28,7 +28,7 @@ import org.junit.jupiter.api.Test;
 import standin.Out;
 import standin.Server;
 
-/** Issue 3: the commands /inv81 and /inv54. */
+/** The commands /inv81 and /inv54. */
 class SharedInventoryCommandTest {
 
     @BeforeAll
@@ -79,7 +79,7 @@ class SharedInventoryCommandTest {
         Server.client(player).closeScreen();
     }
 
-    /** Issue 19: an inventory whose row cannot be read is not opened, so nothing is saved over it. */
+    /** An inventory whose row cannot be read is not opened, so nothing is saved over it. */
     @Test
     void anUnreadableInventoryIsNotOpenedAndKeepsItsRow() throws Exception {
         ServerPlayer player = TestGame.join("CommandUnreadable");
@@ -142,7 +142,7 @@ class SharedInventoryCommandTest {
         assertTrue(again.f_36096_.m_38853_(80).m_7993_().m_41619_());
     }
 
-    /** Issue 11: /inv54 shows the open copy of inventory 1 that the network blocks fill and empty. */
+    /** /inv54 shows the open copy of inventory 1 that the network blocks fill and empty. */
     @Test
     void inv54OpenWhileAnInputAndAnOutputRunOnChannelOneLosesAndDoublesNothing() throws Exception {
         ServerPlayer player = TestGame.join("CommandNetwork");
@@ -169,7 +169,7 @@ class SharedInventoryCommandTest {
         Server.leave(player);
     }
 
-    /** Issue 11: the menu already open is closed, and saved, before /inv54 or /inv81 loads. */
+    /** The menu already open is closed, and saved, before /inv54 or /inv81 loads. */
     @Test
     void inv54OrInv81TypedOverAnOpenInv81KeepsItsItems() {
         ServerPlayer player = TestGame.join("CommandOver");
