@@ -132,24 +132,23 @@ public class Complexify {
         event.enqueueWork(() -> {
             // Screens exist only on the client, so this block is skipped on a dedicated server.
             if (FMLEnvironment.dist == Dist.CLIENT) {
-                // Each factory casts the generic menu to its concrete class. A menu type paired
-                // with the wrong class fails with ClassCastException only when that screen is
-                // opened.
-                MenuScreens.m_96206_(ModMenus.SHARED_INVENTORY_MENU_54.get(), (menu, inventory, title) -> new SharedInventoryScreen((SharedInventoryMenu) menu, inventory, title));
-                MenuScreens.m_96206_(ModMenus.SHARED_INVENTORY_MENU_81.get(), (menu, inventory, title) -> new BigSharedInventoryScreen((BigSharedInventoryMenu) menu, inventory, title));
-                MenuScreens.m_96206_(ModMenus.SHARED_INVENTORY_MENU_1.get(), (menu, inventory, title) -> new SharedInventoryScreen1((SharedInventoryMenu1) menu, inventory, title));
-                MenuScreens.m_96206_(ModMenus.SHARED_INVENTORY_MENU_2.get(), (menu, inventory, title) -> new SharedInventoryScreen2((SharedInventoryMenu2) menu, inventory, title));
-                MenuScreens.m_96206_(ModMenus.SHARED_INVENTORY_MENU_3.get(), (menu, inventory, title) -> new SharedInventoryScreen3((SharedInventoryMenu3) menu, inventory, title));
-                MenuScreens.m_96206_(ModMenus.SHARED_INVENTORY_MENU_4.get(), (menu, inventory, title) -> new SharedInventoryScreen4((SharedInventoryMenu4) menu, inventory, title));
-                MenuScreens.m_96206_(ModMenus.SHARED_INVENTORY_MENU_5.get(), (menu, inventory, title) -> new SharedInventoryScreen5((SharedInventoryMenu5) menu, inventory, title));
-                MenuScreens.m_96206_(ModMenus.SHARED_INVENTORY_MENU_6.get(), (menu, inventory, title) -> new SharedInventoryScreen6((SharedInventoryMenu6) menu, inventory, title));
-                MenuScreens.m_96206_(ModMenus.SHARED_INVENTORY_MENU_7.get(), (menu, inventory, title) -> new SharedInventoryScreen7((SharedInventoryMenu7) menu, inventory, title));
-                MenuScreens.m_96206_(ModMenus.COLLECTION_BOX_MENU_10K.get(), (menu, inventory, title) -> new CollectionBoxScreen10k((CollectionBoxContainer10K) menu, inventory, title));
-                MenuScreens.m_96206_(ModContainers.BATTERY_CONTAINER.get(), (menu, inventory, title) -> new BatteryScreen((BatteryMenu) menu, inventory, title));
-                MenuScreens.m_96206_(ModContainers.NETWORK_STORAGE_CONTAINER.get(), (menu, inventory, title) -> new NetworkStorageScreen((NetworkStorageContainer) menu, inventory, title));
-                MenuScreens.m_96206_(ModContainers.NETWORK_INPUT_CONTAINER.get(), (menu, inventory, title) -> new NetworkInputScreen((NetworkInputContainer) menu, inventory, title));
-                MenuScreens.m_96206_(ModContainers.NETWORK_OUTPUT_CONTAINER.get(), (menu, inventory, title) -> new NetworkOutputScreen((NetworkOutputContainer) menu, inventory, title));
-                MenuScreens.m_96206_(ModContainers.ENERGY_GENERATOR_CONTAINER.get(), (menu, inventory, title) -> new EnergyGeneratorScreen((EnergyGeneratorContainer) menu, inventory, title));
+                // Each factory gets the menu class of its menu type, so a screen paired with the
+                // wrong menu type does not compile.
+                MenuScreens.m_96206_(ModMenus.SHARED_INVENTORY_MENU_54.get(), (menu, inventory, title) -> new SharedInventoryScreen(menu, inventory, title));
+                MenuScreens.m_96206_(ModMenus.SHARED_INVENTORY_MENU_81.get(), (menu, inventory, title) -> new BigSharedInventoryScreen(menu, inventory, title));
+                MenuScreens.m_96206_(ModMenus.SHARED_INVENTORY_MENU_1.get(), (menu, inventory, title) -> new SharedInventoryScreen1(menu, inventory, title));
+                MenuScreens.m_96206_(ModMenus.SHARED_INVENTORY_MENU_2.get(), (menu, inventory, title) -> new SharedInventoryScreen2(menu, inventory, title));
+                MenuScreens.m_96206_(ModMenus.SHARED_INVENTORY_MENU_3.get(), (menu, inventory, title) -> new SharedInventoryScreen3(menu, inventory, title));
+                MenuScreens.m_96206_(ModMenus.SHARED_INVENTORY_MENU_4.get(), (menu, inventory, title) -> new SharedInventoryScreen4(menu, inventory, title));
+                MenuScreens.m_96206_(ModMenus.SHARED_INVENTORY_MENU_5.get(), (menu, inventory, title) -> new SharedInventoryScreen5(menu, inventory, title));
+                MenuScreens.m_96206_(ModMenus.SHARED_INVENTORY_MENU_6.get(), (menu, inventory, title) -> new SharedInventoryScreen6(menu, inventory, title));
+                MenuScreens.m_96206_(ModMenus.SHARED_INVENTORY_MENU_7.get(), (menu, inventory, title) -> new SharedInventoryScreen7(menu, inventory, title));
+                MenuScreens.m_96206_(ModMenus.COLLECTION_BOX_MENU_10K.get(), (menu, inventory, title) -> new CollectionBoxScreen10k(menu, inventory, title));
+                MenuScreens.m_96206_(ModContainers.BATTERY_CONTAINER.get(), (menu, inventory, title) -> new BatteryScreen(menu, inventory, title));
+                MenuScreens.m_96206_(ModContainers.NETWORK_STORAGE_CONTAINER.get(), (menu, inventory, title) -> new NetworkStorageScreen(menu, inventory, title));
+                MenuScreens.m_96206_(ModContainers.NETWORK_INPUT_CONTAINER.get(), (menu, inventory, title) -> new NetworkInputScreen(menu, inventory, title));
+                MenuScreens.m_96206_(ModContainers.NETWORK_OUTPUT_CONTAINER.get(), (menu, inventory, title) -> new NetworkOutputScreen(menu, inventory, title));
+                MenuScreens.m_96206_(ModContainers.ENERGY_GENERATOR_CONTAINER.get(), (menu, inventory, title) -> new EnergyGeneratorScreen(menu, inventory, title));
             }
         });
     }

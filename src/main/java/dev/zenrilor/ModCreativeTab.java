@@ -4,7 +4,6 @@ import dev.zenrilor.registry.ModBlocks;
 
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 
 public class ModCreativeTab {
     /**
@@ -14,7 +13,7 @@ public class ModCreativeTab {
     public static final CreativeModeTab COMPLEXIFY_TAB = new CreativeModeTab("complexify_tab") {
         @Override
         public ItemStack m_6976_() {
-            return new ItemStack((ItemLike) ModBlocks.AMAZONITE_STONE_ORE.get());
+            return new ItemStack(ModBlocks.AMAZONITE_STONE_ORE.get());
         }
     };
 }

@@ -1,7 +1,6 @@
 package dev.zenrilor.commands;
 
 import com.mojang.brigadier.CommandDispatcher;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
@@ -13,13 +12,11 @@ import dev.zenrilor.provider.SharedInventoryProvider;
 
 import java.sql.SQLException;
 import java.util.UUID;
-import java.util.function.Consumer;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.TagParser;
-import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.TextComponent;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
@@ -41,10 +38,10 @@ public class SharedInventoryCommand {
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
         // The requires predicate hides both commands from sources whose m_81373_ is not a
         // ServerPlayer.
-        dispatcher.register((LiteralArgumentBuilder<CommandSourceStack>) Commands.m_82127_("inv54")
+        dispatcher.register(Commands.m_82127_("inv54")
                 .requires(source -> source.m_81373_() instanceof ServerPlayer)
                 .executes(SharedInventoryCommand::openInventory54));
-        dispatcher.register((LiteralArgumentBuilder<CommandSourceStack>) Commands.m_82127_("inv81")
+        dispatcher.register(Commands.m_82127_("inv81")
                 .requires(source -> source.m_81373_() instanceof ServerPlayer)
                 .executes(SharedInventoryCommand::openInventory81));
     }
@@ -73,7 +70,7 @@ public class SharedInventoryCommand {
         }
         // The extra data carries the slot count as a single int. The client side must read exactly
         // one int here, in this order.
-        NetworkHooks.openGui(player, new SharedInventoryProvider(inventory, 54, 1), (Consumer<FriendlyByteBuf>) buffer -> buffer.writeInt(inventory.getSlots()));
+        NetworkHooks.openGui(player, new SharedInventoryProvider(inventory, 54, 1), buffer -> buffer.writeInt(inventory.getSlots()));
     }
 
 

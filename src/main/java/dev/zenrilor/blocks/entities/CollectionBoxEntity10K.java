@@ -375,6 +375,6 @@ public class CollectionBoxEntity10K extends BlockEntity implements MenuProvider 
 
     @Override
     public Packet m_183216_() {
-        return (Packet) getUpdatePacket();
+        return getUpdatePacket();
     }
 }

@@ -8,11 +8,9 @@ import dev.zenrilor.provider.SharedInventoryProvider;
 import java.sql.SQLException;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.function.Consumer;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.TagParser;
-import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.TextComponent;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
@@ -76,7 +74,7 @@ public class NetworkStorageHandler {
 
         openStorageInventories.computeIfAbsent(playerUUID, k -> new ConcurrentHashMap<>()).put(inventoryNumber, inventory);
 
-        NetworkHooks.openGui(player, new SharedInventoryProvider(inventory, menuSize, inventoryNumber), (Consumer<FriendlyByteBuf>) buffer -> {
+        NetworkHooks.openGui(player, new SharedInventoryProvider(inventory, menuSize, inventoryNumber), buffer -> {
             buffer.writeInt(inventory.getSlots());
         });
 
