@@ -46,19 +46,19 @@ public abstract class AbstractModMenu extends AbstractContainerMenu {
         Slot slot = this.f_38839_.get(index);
 
         if (slot != null && slot.m_6657_()) {
-            ItemStack itemstack1 = slot.m_7993_();
-            itemstack = itemstack1.m_41777_();
+            ItemStack slotStack = slot.m_7993_();
+            itemstack = slotStack.m_41777_();
 
             // Déplace l'objet entre les slots du menu et ceux du joueur
             if (index < this.ownSlots) {
-                if (!this.m_38903_(itemstack1, this.ownSlots, this.f_38839_.size(), true)) {
+                if (!this.m_38903_(slotStack, this.ownSlots, this.f_38839_.size(), true)) {
                     return ItemStack.f_41583_;
                 }
-            } else if (!this.m_38903_(itemstack1, 0, this.ownSlots, false)) {
+            } else if (!this.m_38903_(slotStack, 0, this.ownSlots, false)) {
                 return ItemStack.f_41583_;
             }
 
-            if (itemstack1.m_41619_()) {
+            if (slotStack.m_41619_()) {
                 slot.m_5852_(ItemStack.f_41583_);
             } else {
                 slot.m_6654_();

@@ -13,7 +13,7 @@ public class TickHandler {
 	private static BatteryBlockEntity batteryBlockEntity;
 	private static int amount;
 	private static int number= 0;
-	private static Player p;
+	private static Player player;
 
 
 	/**
@@ -25,7 +25,7 @@ public class TickHandler {
 		TickHandler.amount = amount;
 		TickHandler.number=0;
 		TickHandler.tickCounter = 0;
-		p=player;
+		TickHandler.player=player;
 	}
 
 	@SubscribeEvent

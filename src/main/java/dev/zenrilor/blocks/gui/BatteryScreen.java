@@ -18,7 +18,7 @@ import net.minecraft.world.entity.player.Inventory;
 
 public class BatteryScreen extends AbstractContainerScreen<BatteryMenu> {
     private static final ResourceLocation TEXTURE = new ResourceLocation("complexify", "textures/gui/battery_gui.png");
-    private Button aciveButton;
+    private Button activeButton;
     private Button outputModeButton;
 
     public BatteryScreen(BatteryMenu menu, Inventory inv, Component title) {
@@ -38,10 +38,10 @@ public class BatteryScreen extends AbstractContainerScreen<BatteryMenu> {
         int guiY = (this.f_96544_ - this.f_97727_) / 2;
 
         // Position du bouton "ON/OFF"
-        int aciveX = guiX + 7;  // 7 pixels après le bord gauche du GUI
-        int aciveY = guiY + 18;  // 18 pixels après le bord supérieur du GUI
+        int activeX = guiX + 7;  // 7 pixels après le bord gauche du GUI
+        int activeY = guiY + 18;  // 18 pixels après le bord supérieur du GUI
 
-        aciveButton = new Button(aciveX, aciveY, 40, 20, new TextComponent(this.f_97732_.isActive() ? "OFF" : "ON"), button -> {
+        activeButton = new Button(activeX, activeY, 40, 20, new TextComponent(this.f_97732_.isActive() ? "OFF" : "ON"), button -> {
             boolean newState = !this.f_97732_.isActive(); // Nouvel état inverse de celui actuel
             this.f_97732_.toggleActive();
             button.m_93666_(new TextComponent(newState ? "OFF" : "ON")); // Met à jour le texte du bouton
@@ -51,13 +51,13 @@ public class BatteryScreen extends AbstractContainerScreen<BatteryMenu> {
 
         });
 
-        this.m_142416_(aciveButton);
+        this.m_142416_(activeButton);
 
         // Calcul de la position du bouton "Output/Input" en fonction du bouton "activeButton"
-        int OutputModeX = aciveX; // Aligné avec le bouton "activeButton"
-        int OutputModeY = aciveY + 25; // 25 pixels sous le bouton "activeButton"
+        int outputModeX = activeX; // Aligné avec le bouton "activeButton"
+        int outputModeY = activeY + 25; // 25 pixels sous le bouton "activeButton"
 
-        outputModeButton = new Button(OutputModeX, OutputModeY, 40, 20, new TextComponent(this.f_97732_.isOutputMode() ? "Output" : "Input"), button -> {
+        outputModeButton = new Button(outputModeX, outputModeY, 40, 20, new TextComponent(this.f_97732_.isOutputMode() ? "Output" : "Input"), button -> {
             if (!this.f_97732_.isActive()) { // Vérifie si la batterie n'est pas active
                 boolean newMode = !this.f_97732_.isOutputMode(); // Nouvel état inverse de celui actuel
                 this.f_97732_.toggleOutputMode();
@@ -118,9 +118,6 @@ public class BatteryScreen extends AbstractContainerScreen<BatteryMenu> {
 
         if (mouseX >= barX && mouseX <= barX + barWidth && mouseY >= barY && mouseY <= barY + barHeight) {
             // La souris est sur la jauge, afficher l'info-bulle
-            int energyStored = this.f_97732_.getEnergy();
-            int maxEnergy = this.f_97732_.getMaxEnergy();
-
             String energyText = ""+this.f_97732_.getEnergy();
             String maxEnergyText = ""+this.f_97732_.getMaxEnergy();
             String midText = " / ";

@@ -62,9 +62,8 @@ public class NetworkOutputScreen extends AbstractContainerScreen<NetworkOutputCo
         this.m_142416_(this.playPauseButton);
 
         // Ajout du bouton canal
-        int infoButtonOffsetX = buttonX + 48;
-        int infoButtonOffsetY = buttonY;
-        this.channelButton = new Button(infoButtonOffsetX, infoButtonOffsetY, 41, 20, new TextComponent("Canal: " + this.f_97732_.getChannel()), button -> {
+        int channelButtonX = buttonX + 48;
+        this.channelButton = new Button(channelButtonX, buttonY, 41, 20, new TextComponent("Canal: " + this.f_97732_.getChannel()), button -> {
             // Logique pour changer le canal si le bloc est désactivé
             if (!this.f_97732_.isActive()) {
                 int newChannel = this.f_97732_.getChannel() % 7 + 1; // Incrémenter le canal entre 1 et 7
