@@ -75,19 +75,19 @@ public class SharedInventoryMenu7 extends AbstractContainerMenu {
         Slot slot = this.f_38839_.get(index);
 
         if (slot != null && slot.m_6657_()) {
-            ItemStack itemstack1 = slot.m_7993_();
-            itemstack = itemstack1.m_41777_();
+            ItemStack slotStack = slot.m_7993_();
+            itemstack = slotStack.m_41777_();
 
             // Déplace l'objet entre les slots du coffre et ceux du joueur
             if (index < this.inventory.getSlots()) {
-                if (!this.m_38903_(itemstack1, this.inventory.getSlots(), this.f_38839_.size(), true)) {
+                if (!this.m_38903_(slotStack, this.inventory.getSlots(), this.f_38839_.size(), true)) {
                     return ItemStack.f_41583_;
                 }
-            } else if (!this.m_38903_(itemstack1, 0, this.inventory.getSlots(), false)) {
+            } else if (!this.m_38903_(slotStack, 0, this.inventory.getSlots(), false)) {
                 return ItemStack.f_41583_;
             }
 
-            if (itemstack1.m_41619_()) {
+            if (slotStack.m_41619_()) {
                 slot.m_5852_(ItemStack.f_41583_);
             } else {
                 slot.m_6654_();
@@ -105,18 +105,18 @@ public class SharedInventoryMenu7 extends AbstractContainerMenu {
         UUID playerUUID = player.m_142081_();
 
         // Marquer l'inventaire comme fermé dans le gestionnaire d'état
-        InventoryStateManager.setInventoryOpen(playerUUID, 7, false);
+        InventoryStateManager.setInventoryOpen(playerUUID, inventoryNumber, false);
 
         // Sauvegarder l'état de l'inventaire après sa fermeture
         try {
             // Saving runs after the state is marked closed. A ClassNotFoundException is only
             // printed, and the close call below still runs.
-            NetworkStorageHandler.savePlayerInventory(playerUUID.toString(), inventory, 81, 7);
+            NetworkStorageHandler.savePlayerInventory(playerUUID.toString(), inventory, inventorySize, inventoryNumber);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
 
         // Fermer l'inventaire via NetworkStorageHandler
-        NetworkStorageHandler.closeNetworkStorageInventory(playerUUID, 7);
+        NetworkStorageHandler.closeNetworkStorageInventory(playerUUID, inventoryNumber);
     }
 }

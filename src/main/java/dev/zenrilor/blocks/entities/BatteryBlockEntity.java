@@ -138,7 +138,7 @@ public class BatteryBlockEntity extends BlockEntity implements MenuProvider, Con
     }
 
     // Méthode pour ajouter une énergie multiple avec le TickHandler
-    public void addMutlipleEnergy(int amount, Player player) {
+    public void addMultipleEnergy(int amount, Player player) {
         // Démarrer la tâche d'ajout d'énergie progressive
         TickHandler.startTickHandler(this, amount, player);
 
@@ -289,10 +289,7 @@ public class BatteryBlockEntity extends BlockEntity implements MenuProvider, Con
                 LazyOptional<IEnergyStorage> energyCap = adjacentBlock.getCapability(CapabilityEnergy.ENERGY, direction.m_122424_());
 
                 // Si le bloc voisin a une capacité d'énergie
-                energyCap.ifPresent(cap -> {
-
-                    IEnergyStorage handler = cap;
-
+                energyCap.ifPresent(handler -> {
                     // Vérifier si le bloc peut extraire de l'énergie
                     if (!this.energyStorage.canExtract()) {
                         return; // Le bloc ne peut pas extraire d'énergie
@@ -328,9 +325,7 @@ public class BatteryBlockEntity extends BlockEntity implements MenuProvider, Con
                 LazyOptional<IEnergyStorage> energyCap = adjacentBlock.getCapability(CapabilityEnergy.ENERGY, direction.m_122424_());
 
                 // Si le bloc voisin a une capacité d'énergie
-                energyCap.ifPresent(cap -> {
-                    IEnergyStorage handler = cap;
-
+                energyCap.ifPresent(handler -> {
                     // Vérifier si la batterie peut recevoir de l'énergie
                     if (!this.energyStorage.canReceive()) {
                         return; // La batterie ne peut pas recevoir d'énergie

@@ -391,12 +391,9 @@ public class NetworkOutputBlockEntity extends BlockEntity implements MenuProvide
                 // The leftover goes back into the slot it was taken from.
                 networkStorage.insertItem(slot, remainder, false);
             }
-            // Both paths break, so at most one storage slot is moved per call.
+            // At most one storage slot is moved per call.
             if (inserted > 0) {
                 modified = true;
-                if (isBufferFull()){
-                    break;
-                }
                 break;
             }
         }

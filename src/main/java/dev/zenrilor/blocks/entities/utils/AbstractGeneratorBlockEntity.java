@@ -203,7 +203,7 @@ public abstract class AbstractGeneratorBlockEntity extends BlockEntity implement
      * times maxOutput.
      */
     public void extractEnergy() {
-        for(Direction direction : net.minecraft.core.Direction.values()) {
+        for(Direction direction : Direction.values()) {
             // Vérifie l'entité adjacente
             BlockEntity adjacentEntity = this.f_58857_.m_7702_(this.f_58858_.m_142300_(direction));
 
