@@ -61,12 +61,8 @@ public class NetworkStorageHandler {
             player.m_6915_();
         }
 
-        ItemStackHandler inventory = new ItemStackHandler(inventorySize);
-
-        CompoundTag savedData = loadPlayerInventory(playerUUID.toString(), inventorySize, inventoryNumber);
-        if (savedData != null) {
-            inventory.deserializeNBT(savedData);
-        } else {
+        ItemStackHandler inventory = loadNetworkStorageInventory(playerUUID.toString(), inventorySize, inventoryNumber);
+        if (inventory == null) {
             // Rien n'est ouvert, pour qu'aucune sauvegarde n'écrase ce qui est stocké
             player.m_6352_(new TextComponent("Impossible de charger votre stockage réseau"), playerUUID);
             return;
