@@ -57,17 +57,12 @@ public class SharedInventoryCommand {
             return;
         }
         Complexify.LOGGER.warn("openInventory54By après check Thead : " + playerId);
-        ItemStackHandler inventory = new ItemStackHandler(54);
         UUID playerUUID = UUID.fromString(playerId);
         MinecraftServer server = Complexify.getServerInstance();
         ServerPlayer player = server.m_6846_().m_11259_(playerUUID);
         player.m_6352_(new TextComponent("Ouverture de votre inventaire virtuel..."), playerUUID);
-        ItemStackHandler loaded = NetworkStorageHandler.loadNetworkStorageInventory(playerUUID.toString(), 54, 1);
-        if (loaded == null) return; // Stockage illisible : rien n'est ouvert, pour que rien ne l'écrase
-        CompoundTag savedData = loaded.serializeNBT();
-        if (savedData != null) {
-            inventory.deserializeNBT(savedData); // Charger l'inventaire depuis les données récupérées
-        }
+        ItemStackHandler inventory = NetworkStorageHandler.loadNetworkStorageInventory(playerUUID.toString(), 54, 1);
+        if (inventory == null) return; // Stockage illisible : rien n'est ouvert, pour que rien ne l'écrase
         // The extra data carries the slot count as a single int. The client side must read exactly
         // one int here, in this order.
         NetworkHooks.openGui(player, new SharedInventoryProvider(inventory, 54, 1), buffer -> buffer.writeInt(inventory.getSlots()));
