@@ -77,10 +77,14 @@ public class Operations {
     }
 
     /**
-     * The cache is written to the database first, so data written with dbSave false is kept.
+     * The player's cached inventories are written to the database first, so data written with
+     * dbSave false is kept. Other players' entries wait for the periodic flush.
      */
     public void removePlayer(String playerId) {
-        flushCache();
+        ConcurrentHashMap<Integer, ConcurrentHashMap<Integer, String>> playerInventories = cache.getCache().get(playerId);
+        if (playerInventories != null) {
+            flushPlayer(playerId, playerInventories);
+        }
         cache.removePlayer(playerId);
     }
 
@@ -93,22 +97,26 @@ public class Operations {
     public void flushCache() {
         ConcurrentHashMap<String, ConcurrentHashMap<Integer, ConcurrentHashMap<Integer, String>>> fullCache = cache.getCache();
         for (Map.Entry<String, ConcurrentHashMap<Integer, ConcurrentHashMap<Integer, String>>> playerEntry : fullCache.entrySet()) {
-            String playerId = playerEntry.getKey();
-            UUID playerUUID = UUID.fromString(playerId);
-            for (Map.Entry<Integer, ConcurrentHashMap<Integer, String>> playerInventory : playerEntry.getValue().entrySet()) {
-                int inventoryNumber = playerInventory.getKey();
-                if (InventoryStateManager.isInventoryOpen(playerUUID, inventoryNumber)) {
-                    continue;
-                } else {
-                    ConcurrentHashMap<Integer, String> inventories = playerInventory.getValue();
-                    for (Map.Entry<Integer, String> invEntry : inventories.entrySet()) {  // Iterate over the inventories for the current playerInventory
-                        int inventorySize = invEntry.getKey();
-                        String inventoryData = invEntry.getValue();
-                        try {
-                            database.saveInventory(playerId, inventoryData, inventorySize, inventoryNumber);
-                        } catch (SQLException e) {
-                            e.printStackTrace();
-                        }
+            flushPlayer(playerEntry.getKey(), playerEntry.getValue());
+        }
+    }
+
+    // Writes one player's cached inventories that are not open, as flushCache does for each player
+    private void flushPlayer(String playerId, ConcurrentHashMap<Integer, ConcurrentHashMap<Integer, String>> playerInventories) {
+        UUID playerUUID = UUID.fromString(playerId);
+        for (Map.Entry<Integer, ConcurrentHashMap<Integer, String>> playerInventory : playerInventories.entrySet()) {
+            int inventoryNumber = playerInventory.getKey();
+            if (InventoryStateManager.isInventoryOpen(playerUUID, inventoryNumber)) {
+                continue;
+            } else {
+                ConcurrentHashMap<Integer, String> inventories = playerInventory.getValue();
+                for (Map.Entry<Integer, String> invEntry : inventories.entrySet()) {  // Iterate over the inventories for the current playerInventory
+                    int inventorySize = invEntry.getKey();
+                    String inventoryData = invEntry.getValue();
+                    try {
+                        database.saveInventory(playerId, inventoryData, inventorySize, inventoryNumber);
+                    } catch (SQLException e) {
+                        e.printStackTrace();
                     }
                 }
             }
